@@ -1,0 +1,6 @@
+package com.fenvetra.ee.agent.commonservices.eventgeneration.events;
+
+public interface IEventSubscriber
+{
+    public boolean publish(EventsForTimeslice eventsForTimeslice);
+}

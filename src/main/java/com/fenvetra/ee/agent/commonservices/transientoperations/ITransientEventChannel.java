@@ -1,0 +1,9 @@
+package com.fenvetra.ee.agent.commonservices.transientoperations;
+
+public interface ITransientEventChannel
+        extends
+            ITransientEventChannelLanguageSpecific {
+
+    public void hotEnable();
+    public void hotDisable();
+}

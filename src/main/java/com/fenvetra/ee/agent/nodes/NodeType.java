@@ -1,0 +1,8 @@
+package com.fenvetra.ee.agent.nodes;
+
+public enum NodeType {
+    APPSERVER,
+    WEBSERVER,
+    DATABASE,
+    OTHER;
+}

@@ -1,0 +1,6 @@
+package com.fenvetra.ee.agent.systemagent.components.monitormanager;
+
+public enum MonitorType {
+    MANAGED,
+    UNMANAGED
+}

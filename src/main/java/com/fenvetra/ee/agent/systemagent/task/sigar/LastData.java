@@ -1,0 +1,7 @@
+package com.fenvetra.ee.agent.systemagent.task.sigar;
+
+public class LastData {
+    public long diskReads;
+    public long diskWrites;
+    public long timestamp;
+}

@@ -1,0 +1,9 @@
+package com.fenvetra.ee.agent.util;
+
+public interface IAgentCacheable {
+    void release();
+
+    void setCanRecycle(boolean r);
+
+    boolean canRecycle();
+}

@@ -1,0 +1,5 @@
+package com.fenvetra.ee.config;
+
+public interface IConfigurationRequest
+{
+}

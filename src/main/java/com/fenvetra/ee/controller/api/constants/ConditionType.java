@@ -1,0 +1,6 @@
+package com.fenvetra.ee.controller.api.constants;
+
+public enum ConditionType {
+	Boolean,
+	Leaf
+}

@@ -1,0 +1,8 @@
+package com.fenvetra.ee.controller.api.constants;
+
+public class PHPMetrics {
+
+    public static final String PHP = "PHP";
+
+
+}

@@ -1,0 +1,7 @@
+package com.fenvetra.ee.controller.api.dto.policies;
+
+public enum TristateBoolean
+{
+	TRUE, FALSE, UNKNOWN
+	
+}

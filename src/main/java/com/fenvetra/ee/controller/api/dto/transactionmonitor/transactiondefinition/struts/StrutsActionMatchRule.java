@@ -1,0 +1,41 @@
+package com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.struts;
+
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.IMatchPointRule;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatch;
+
+public class StrutsActionMatchRule extends IMatchPointRule {
+	
+	private StringMatch actionClassName;
+	private StringMatch actionName;
+	private StringMatch methodName;
+	
+	public StringMatch getActionClassName() {
+		return actionClassName;
+	}
+	
+	public void setActionClassName(StringMatch actionClassName) {
+		this.actionClassName = actionClassName;
+	}
+	
+	public StringMatch getActionName() {
+		return actionName;
+	}
+	
+	public void setActionName(StringMatch actionName) {
+		this.actionName = actionName;
+	}
+	
+	public StringMatch getMethodName() {
+		return methodName;
+	}
+	
+	public void setMethodName(StringMatch methodName) {
+		this.methodName = methodName;
+	}
+	
+	@Override
+	public String toString(){
+		return "Action Class Name [" + actionClassName + "] Action Name [" + actionName + "] Method Name [" + methodName + "]";
+	}
+
+}

@@ -1,0 +1,10 @@
+package com.fenvetra.ee.task;
+
+/**
+ * Defines possible Types of Executable Tasks
+ */
+public enum ExecTaskType
+{
+    FILE,
+    COMMAND
+}

@@ -1,0 +1,6 @@
+package com.fenvetra.ee.task;
+
+public enum TaskType {
+    JAVA,
+    EXECUTABLE
+}

@@ -1,0 +1,6 @@
+package com.fenvetra.ee.util.httpclient;
+
+public enum HttpOperation
+{
+    DELETE, GET, POST, PUT
+}
