@@ -1,0 +1,5 @@
+package com.fenvetra.ee.util.javaspecific.threads;
+
+public interface IAgentRunnable extends Runnable
+{
+}

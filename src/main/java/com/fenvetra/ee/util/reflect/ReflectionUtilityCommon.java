@@ -1,0 +1,14 @@
+package com.fenvetra.ee.util.reflect;
+
+public class ReflectionUtilityCommon
+{
+    public static String getName(Class clazz)
+    {
+        return clazz.getName();
+    }
+
+    public static String getClassSimpleName(Class clazz)
+    {
+        return clazz.getSimpleName();
+    }
+}

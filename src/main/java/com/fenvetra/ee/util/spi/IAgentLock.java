@@ -1,0 +1,8 @@
+package com.fenvetra.ee.util.spi;
+
+public interface IAgentLock
+{
+    void acquireLock();
+
+    void unlock();
+}

@@ -1,0 +1,8 @@
+package com.fenvetra.ee.util.spi;
+
+public interface IAgentVolatileLong
+{
+    long get();
+
+    void set(long newValue);
+}
