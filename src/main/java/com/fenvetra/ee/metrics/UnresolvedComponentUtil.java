@@ -20,7 +20,7 @@ public class UnresolvedComponentUtil {
     // {[UNRESOLVED][BACKENDCALLID]}
 
     
-    public static final String BACKEND_CALL_PREFIX = COMPONENT_OPEN + IP_PORT_OPEN + "UNRESOLVED" + IP_PORT_OPEN;
+    public static final String BACKEND_CALL_PREFIX = COMPONENT_OPEN + IP_PORT_OPEN + "UNRESOLVED" + IP_PORT_CLOSE + IP_PORT_OPEN;
     public static final String BACKEND_CALL_SUFFIX = IP_PORT_CLOSE + COMPONENT_CLOSE;
     public static int backendCallInfoBuilderLength = BACKEND_CALL_PREFIX.length() + 4 + BACKEND_CALL_SUFFIX.length();
     

@@ -45,7 +45,7 @@ public class TransactionConfigXMLConverter implements AppAgentConfigTagNames, RE
         sb.append(TIME_STAMP_START_TAG).append(configurations.getTimestamp()).append(TIME_STAMP_END_TAG).append("\n");
 
 
-        List<TransactionMatchPointConfig> matchPointConfigs = configurations.getConfigurations();
+        Iterable<TransactionMatchPointConfig> matchPointConfigs = configurations.getConfigurations();
 
         for (TransactionMatchPointConfig matchPointConfig : matchPointConfigs)
         {

@@ -35,11 +35,11 @@ public class EJBMatchRuleGenerator extends AMatchRuleGenerator implements EJBEnt
             writer.addTextNode(ejbRuleElement, "class-name", ParserUtil.getAttributesFor(ejbMatchRule.getClassName()));
         }
         if (ejbMatchRule.getMethodMatchData() != null) {
-            Element matchMethodElement = writer.createElement(MATCH_METHOD);
             for (StringMatch methodMatch : ejbMatchRule.getMethodMatchData()) {
+                Element matchMethodElement = writer.createElement(MATCH_METHOD);
                 writer.addTextNode(matchMethodElement, "name", ParserUtil.getAttributesFor(methodMatch));
+                ejbRuleElement.appendChild(matchMethodElement);
             }
-            ejbRuleElement.appendChild(matchMethodElement);
         }
 
         return ejbRuleElement;

@@ -294,7 +294,7 @@ public class ServletMatchRuleParser extends AMatchRuleParser implements IMatchPo
             // Get any path; it is stored as the value
             Element pathElement = XMLParseUtility.getFirstDirectChildUnderWithName(cookieElement, "path");
             if (pathElement != null) {
-                cookieData.setValue(ParserUtil.convertNode(pathElement));
+                cookieData.setPath(ParserUtil.convertNode(pathElement));
             }
 
         } catch (IllegalArgumentException e) {

@@ -41,13 +41,13 @@ public class SpringBeanMatchRuleGenerator extends AMatchRuleGenerator implements
 		
 		if (springBeanMatchRule.getMethodMatchData() != null) {
 		
-			Element matchMethodElement = writer.createElement(MATCH_METHOD);
 			
 			for (StringMatch methodMatch : springBeanMatchRule.getMethodMatchData()) {
+				Element matchMethodElement = writer.createElement(MATCH_METHOD);
 				writer.addTextNode(matchMethodElement, "name", ParserUtil.getAttributesFor(methodMatch));
+				springBeanElement.appendChild(matchMethodElement);
 			}
 	
-			springBeanElement.appendChild(matchMethodElement);
 		}
 				
 		return springBeanElement;

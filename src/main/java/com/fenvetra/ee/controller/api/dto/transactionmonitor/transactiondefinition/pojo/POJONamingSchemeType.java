@@ -1,0 +1,5 @@
+package com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.pojo;
+
+public enum POJONamingSchemeType {
+    FULLY_QUALIFIED_CLASS_NAME
+}
