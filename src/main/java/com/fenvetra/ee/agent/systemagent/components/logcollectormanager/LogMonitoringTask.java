@@ -5,8 +5,8 @@ import com.fenvetra.ee.rest.controller.request.LogDeltaRequest;
 import com.fenvetra.ee.util.clock.ClockUtils;
 import com.fenvetra.ee.util.javaspecific.threads.IAgentRunnable;
 import com.fenvetra.ee.util.log4j.Log4JLogger;
-import com.fenvetra.ee.util.logcapture.LogFileDelta;
-import com.fenvetra.ee.util.logcapture.LogFileMonitor;
+import com.fenvetra.ee.agent.systemagent.components.logcollectormanager.logfile.LogFileDelta;
+import com.fenvetra.ee.agent.systemagent.components.logcollectormanager.logfile.LogFileMonitor;
 
 import java.io.IOException;
 

@@ -1,0 +1,6 @@
+package com.fenvetra.ee.agent.resolver;
+
+public interface IControllerInfoResolver extends IResolver {
+
+    public ControllerInfo getControllerHostInfo();
+}
