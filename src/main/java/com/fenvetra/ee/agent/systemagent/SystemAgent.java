@@ -15,6 +15,7 @@ import com.fenvetra.ee.agent.systemagent.components.monitormanager.AgentMonitorM
 import com.fenvetra.ee.agent.systemagent.config.Configuration;
 import com.fenvetra.ee.agent.systemagent.config.channel.SystemAgentConfigManager;
 import com.fenvetra.ee.agent.systemagent.handler.RequestHandlerContext;
+import com.fenvetra.ee.agent.systemagent.handler.RequestHandlerServlet;
 import com.fenvetra.ee.agent.systemagent.runbook.localscript.RunbookHandler;
 import com.fenvetra.ee.agent.systemagent.task.util.TaskExecuteServerRequestHandlerFactory;
 import com.fenvetra.ee.agent.systemagent.task.util.TaskInstallServerRequestHandlerFactory;
@@ -41,11 +42,15 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.apache.log4j.Logger;
+import org.mortbay.jetty.Server;
+import org.mortbay.jetty.servlet.Context;
+import org.mortbay.jetty.servlet.ServletHolder;
 
 public class SystemAgent {
     public static final String ALL_REQUESTS_FOR_PATH = "/*";
     public static final String METRIC_HTTP_LISTENER = "metric.http.listener";
     public static final String METRIC_HTTP_LISTENER_PORT = "metric.http.listener.port";
+    public static final String AGENT_HTTP_LISTENER_PORT = "agent.http.listener.port";
     public static final int DEFAULT_METRIC_SERVLET_PORT = 8293;
     private static String[][] URL_REPLACE_STRINGS = { { "%20", " " }, { "%25", "%" }, { "%22", "\"" }, { "%5C", "\\" } };
 
@@ -65,6 +70,7 @@ public class SystemAgent {
     private volatile RequestHandlerContext requestHandlerContext;
     private volatile AgentTransport agentTransport;
     private volatile AgentMonitorManager agentMonitorManager;
+    private volatile Server requestHandlerServer;
 
     private volatile RegistrationChannel registrationChannel;
     private volatile boolean registrationScheduled;
@@ -227,8 +233,8 @@ public class SystemAgent {
         this.registrationChannel = new RegistrationChannel(bootStrapInfo.getControllerHost(), bootStrapInfo.getControllerPort(),
                 resolvedHostInfo, agentRegistrationInfo, installDir, agentVersion);
         SystemAgentRegistrationTask registrationTask = new SystemAgentRegistrationTask(this.registrationChannel, ticket);
-        scheduler.schedule(registrationTask, 0, AgentTimeUnit.MILLISECONDS);
         this.registrationScheduled = true;
+        scheduler.schedule(registrationTask, 0, AgentTimeUnit.MILLISECONDS);
     }
 
     public void start()
@@ -273,8 +279,21 @@ public class SystemAgent {
             setupAgentReregistrationTask();
             setupConfigurationManager();
             setupRunbookHandler();
+            setupRequestHandlerServlet();
         }
 
+    }
+
+    private void setupRequestHandlerServlet() throws Exception
+    {
+        Integer port = Integer.getInteger(AGENT_HTTP_LISTENER_PORT);
+        if (port != null)
+        {
+            requestHandlerServer = new Server(port);
+            new Context(requestHandlerServer, "/").addServlet(new ServletHolder(new RequestHandlerServlet(requestHandlerContext)), ALL_REQUESTS_FOR_PATH);
+            requestHandlerServer.start();
+            logger.info("Set up request handler servlet on port [" + port + "]");
+        }
     }
 
     private void setupRunbookHandler() {
@@ -379,6 +398,15 @@ public class SystemAgent {
             {
                 logger.error("Error stopping agent transport", e);
             }
+        }
+
+        try
+        {
+            if (requestHandlerServer != null) requestHandlerServer.stop();
+        }
+        catch (Exception e)
+        {
+            logger.error("Error stopping request handler servlet", e);
         }
 
         if (scheduler != null)
@@ -520,7 +548,7 @@ public class SystemAgent {
     {
 
        String javaVersion = System.getProperty("java.version");
-       if (!javaVersion.startsWith("1.5") && !javaVersion.startsWith("1.6") && !javaVersion.startsWith("1.7")) {
+       if (!javaVersion.startsWith("1.5") && !javaVersion.startsWith("1.6") && !javaVersion.startsWith("1.7") && !javaVersion.startsWith("17")) {
            System.out.println("Machine Agent only supports Java 1.5, 1.6 and 1.7 ");
            System.exit(0);
        }

@@ -5,6 +5,7 @@ import com.fenvetra.ee.agent.configuration.identity.AgentIdentity;
 import com.fenvetra.ee.agent.configuration.identity.IIdentityManager;
 import com.fenvetra.ee.agent.systemagent.components.AAgentComponent;
 import com.fenvetra.ee.agent.systemagent.components.controlchannel.AgentControlChannel;
+import com.fenvetra.ee.agent.systemagent.components.logcollectormanager.AgentLogCollectorManager;
 import com.fenvetra.ee.agent.systemagent.components.monitormanager.AgentMonitorManager;
 import com.fenvetra.ee.rest.RESTResponse;
 import com.fenvetra.ee.rest.agent.request.AgentInitRequest;
@@ -140,6 +141,7 @@ public class RequestHandlerServlet extends HttpServlet
         {
             agentComponents.add(new AgentControlChannel(machineInstanceID, controllerHost, controllerPort, handlerContext));
             agentComponents.add( new AgentMonitorManager(machineInstanceID, controllerHost, controllerPort, handlerContext) );
+            agentComponents.add(new AgentLogCollectorManager(machineInstanceID, controllerHost, controllerPort, handlerContext));
         }
         catch (MalformedURLException e)
         {

@@ -182,14 +182,15 @@ public class SystemAgentRegistrationRequest extends AControllerRequest implement
 
     public ReregisterNodeTicket getReregisterNodeTicket() {
         Map<String, String> objectStateMap = getNameValueAttributeMapForArgument(SystemAgentReregistrationRequest.MOVE_NODE_TICKET, RESTArgumentType.STRING);
-        if (objectStateMap == null) {
+        if (objectStateMap == null || objectStateMap.isEmpty()) {
             return null;
         }
         return new ReregisterNodeTicket(objectStateMap);
     }
 
     public void setReregisterNodeTicket(ReregisterNodeTicket reregisterNodeTicket) {
-        addArgumentWithAttributesOnly(SystemAgentReregistrationRequest.MOVE_NODE_TICKET, reregisterNodeTicket.toObjectStateMap());
+        for (Map.Entry<String, String> entry : reregisterNodeTicket.toObjectStateMap().entrySet())
+            addArgumentWithSingleNameValueAttributeOnly(SystemAgentReregistrationRequest.MOVE_NODE_TICKET, entry.getKey(), entry.getValue());
     }
 
     public boolean hasInitializationInfo() {

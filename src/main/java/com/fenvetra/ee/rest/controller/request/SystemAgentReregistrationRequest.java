@@ -88,6 +88,7 @@ public class SystemAgentReregistrationRequest extends AControllerRequest
     public void setReregisterNodeTicket(ReregisterNodeTicket reregisterNodeTicket)
     {
         setReregisterSystemAgent();
-        addArgumentWithAttributesOnly(MOVE_NODE_TICKET, reregisterNodeTicket.toObjectStateMap());
+        for (Map.Entry<String, String> entry : reregisterNodeTicket.toObjectStateMap().entrySet())
+            addArgumentWithSingleNameValueAttributeOnly(MOVE_NODE_TICKET, entry.getKey(), entry.getValue());
     }
 }

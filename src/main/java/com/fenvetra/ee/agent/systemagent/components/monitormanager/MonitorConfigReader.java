@@ -99,7 +99,7 @@ public class MonitorConfigReader implements MonitorTagNames {
             // Get the Task that handles the shutdown of the unmanaged monitor
             Element stopTaskElement = XMLParseUtility.getFirstDirectChildUnderWithName(xmlDoc.getDocumentElement(), MONITOR_STOP_TASK);
             TaskMetaData stopTaskMetaData = new TaskReader().readFromTaskElement(stopTaskElement, monitorWorkingDir);
-            monitorMetaData.setInitTaskMetaData(stopTaskMetaData);
+            monitorMetaData.setStopTaskMetaData(stopTaskMetaData);
             return monitorMetaData;
         } catch (InvalidTaskMetaDataException e) {
             throw new InvalidMonitorConfigException(e);

@@ -56,7 +56,7 @@ public class UnmanagedMonitorDelegate implements IMonitorDelegate {
 
     public boolean stopMonitor(String monitorName, Map<String, String> monitorConfig) {
         UnmanagedMonitorMetaData metaData = monitors.get(monitorName);
-        TaskMetaData stopTaskMetaData = metaData.getInitTaskMetaData();
+        TaskMetaData stopTaskMetaData = metaData.getStopTaskMetaData();
         try {
             ITask task = createTask(stopTaskMetaData, monitorConfig);
             task.execute(monitorConfig, new TaskExecutionContext());

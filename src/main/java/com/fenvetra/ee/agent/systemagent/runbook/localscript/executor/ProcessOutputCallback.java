@@ -137,7 +137,7 @@ public class ProcessOutputCallback implements Callable<StringBuilder>
                 }
                 if (outputToFile)
                 {
-                    writer.write(line);
+                    writer.write(line + lineSeparator);
                 }
             }
         }

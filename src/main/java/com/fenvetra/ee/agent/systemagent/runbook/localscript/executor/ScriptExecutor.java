@@ -304,7 +304,7 @@ public class ScriptExecutor implements ScriptExecutorConstants
         if (mergeStdErr)
         {
             String fileName = getMergedOutputFileName();
-            outputFilePaths.add(fileName);
+            if (fileName != null) outputFilePaths.add(fileName);
             outputCallbackFutures.add(callbackPool.submit(new ProcessOutputCallback(p.getInputStream(),
 					DEFAULT_MERGED_OUTPUT_FIRST_N_LINES, ProcessOutputCallback.MAX_HEADER_BYTES_TO_CAPTURE_IN_BYTES,
                     logToConsole, logToFile, fileName)));

@@ -108,15 +108,15 @@ public class RunLocalScriptRequestHandler {
             logger.info(message);
         }
         MachineEventData machineEventData = new MachineEventData();
+        machineEventData.addEventDetail("result-message", message);
         Map<String, String> eventDetails = machineEventData.getEventDetails();
-        eventDetails.put("result-message", message);
         if (scriptResponse != null) {
             eventDetails.put("operation-id", String.valueOf(scriptResponse.getOperationId()));
             eventDetails.put("action-guid", scriptResponse.getActionGUID());
             eventDetails.put("event_id", scriptResponse.getViolationGUID());
 
             eventDetails.put("exit-code", String.valueOf(scriptResponse.getExitCode()));
-            eventDetails.put("script-output-header", scriptResponse.getFirstNLines().toString());
+            eventDetails.put("script-output-header", String.valueOf(scriptResponse.getFirstNLines()));
 
             eventDetails.put("log-paths-not-found", StringOperations.convertToCommaSeparateString(scriptResponse.getLogFilesNotFound()));
         }
