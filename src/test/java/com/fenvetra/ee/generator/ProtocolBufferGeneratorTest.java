@@ -2,16 +2,16 @@ package com.fenvetra.ee.generator;
 
 import static org.junit.Assert.assertEquals;
 
-import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.List;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import org.junit.Test;
 
@@ -25,66 +25,43 @@ public class ProtocolBufferGeneratorTest
     @Test
     public void generatorOutputEqualsCommittedProto() throws Exception
     {
-        File classes = new File(ProtocolBufferGenerator.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-        File work = Files.createTempDirectory("pbgen").toFile();
-        File jar = new File(work, "classes.jar");
-        writeJar(classes, jar);
+        Path classes = Paths.get(ProtocolBufferGenerator.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+        Path work = Files.createTempDirectory("pbgen");
+        Path jar = work.resolve("classes.jar");
+        List<Path> files;
+        try (Stream<Path> walk = Files.walk(classes))
+        {
+            files = walk.filter(p -> p.toString().endsWith(".class")).sorted().collect(Collectors.toList());
+        }
+        // name order, so the generator visits the classes (and writes their messages) in a fixed order
+        try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar.toFile())))
+        {
+            for (Path file : files)
+            {
+                out.putNextEntry(new JarEntry(classes.relativize(file).toString().replace('\\', '/')));
+                out.write(Files.readAllBytes(file));
+                out.closeEntry();
+            }
+        }
 
-        PrintStream out = System.out;
-        System.setOut(new PrintStream(new FileOutputStream(new File(work, "generator.log"))));
+        PrintStream stdout = System.out;
+        System.setOut(new PrintStream(new FileOutputStream(work.resolve("generator.log").toFile())));
         try
         {
-            ProtocolBufferGenerator.main(new String[] {jar.getPath(), work.getPath()});
+            ProtocolBufferGenerator.main(new String[] {jar.toString(), work.toString()});
         }
         finally
         {
             System.out.close();
-            System.setOut(out);
+            System.setOut(stdout);
         }
 
-        File committed = new File("src/main/proto/" + PROTO);
-        if (!committed.exists())
+        Path committed = Paths.get("src/main/proto", PROTO);
+        if (!Files.exists(committed))
         {
-            committed = new File("../src/main/proto/" + PROTO);
+            committed = Paths.get("../src/main/proto", PROTO);
         }
-        assertEquals(new String(Files.readAllBytes(committed.toPath()), "UTF-8"),
-                new String(Files.readAllBytes(new File(work, PROTO).toPath()), "UTF-8"));
-    }
-
-    /** Jars the class files in name order, so the generator visits them in a fixed order. */
-    private static void writeJar(File classesDir, File jar) throws IOException
-    {
-        List<String> names = new ArrayList<String>();
-        collect(classesDir, "", names);
-        Collections.sort(names);
-        JarOutputStream out = new JarOutputStream(new FileOutputStream(jar));
-        try
-        {
-            for (String name : names)
-            {
-                out.putNextEntry(new JarEntry(name));
-                out.write(Files.readAllBytes(new File(classesDir, name).toPath()));
-                out.closeEntry();
-            }
-        }
-        finally
-        {
-            out.close();
-        }
-    }
-
-    private static void collect(File dir, String prefix, List<String> names)
-    {
-        for (File file : dir.listFiles())
-        {
-            if (file.isDirectory())
-            {
-                collect(file, prefix + file.getName() + "/", names);
-            }
-            else if (file.getName().endsWith(".class"))
-            {
-                names.add(prefix + file.getName());
-            }
-        }
+        assertEquals(new String(Files.readAllBytes(committed), "UTF-8"),
+                new String(Files.readAllBytes(work.resolve(PROTO)), "UTF-8"));
     }
 }

@@ -2,15 +2,22 @@ package com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinit
 
 import com.fenvetra.ee.controller.api.dto.NameValuePair;
 import com.fenvetra.ee.controller.api.dto.SingularitySerializable;
+import com.fenvetra.ee.controller.api.dto.annotations.FieldPosition;
+import com.fenvetra.ee.controller.api.dto.annotations.GenProto;
 
 /**
  * One backend property used to identify a backend, with how its value is transformed.
  */
+@GenProto
 public class BackendIdentityOption implements SingularitySerializable {
 
+    @FieldPosition(2)
     private String name;
+    @FieldPosition(3)
     private NameValuePair[] transformProperties;
+    @FieldPosition(4)
     private NameValuePair[] segmentProperties;
+    @FieldPosition(5)
     private boolean enabled;
 
     public BackendIdentityOption(String name, NameValuePair[] transformProperties, NameValuePair[] segmentProperties) {
