@@ -491,6 +491,7 @@ public class RESTRequest implements RESTTagNames{
 
 		if(servletRequest.getMethod().equalsIgnoreCase("DELETE") ||
 			servletRequest.getMethod().equalsIgnoreCase("GET") ){
+				createSimpleArguments();
 				return;
 		}
 		 

@@ -8,6 +8,7 @@ import com.fenvetra.ee.agent.configuration.AgentSchedulerManager;
 import com.fenvetra.ee.agent.configuration.identity.AgentIdentity;
 import com.fenvetra.ee.agent.configuration.identity.AgentResolverUtil;
 import com.fenvetra.ee.agent.configuration.identity.IIdentityManager;
+import com.fenvetra.ee.agent.configuration.identity.XMLIdentityManager;
 import com.fenvetra.ee.agent.resolver.AgentAccountInfo;
 import com.fenvetra.ee.agent.resolver.AgentRegistrationInfo;
 import com.fenvetra.ee.agent.resolver.AgentResolver;
@@ -289,6 +290,7 @@ public class SystemAgent {
         Integer port = Integer.getInteger(AGENT_HTTP_LISTENER_PORT);
         if (port != null)
         {
+            ((XMLIdentityManager) identityManager).configureInstance(installDir + File.separator + "conf" + File.separator + "controller-info.xml");
             requestHandlerServer = new Server(port);
             new Context(requestHandlerServer, "/").addServlet(new ServletHolder(new RequestHandlerServlet(requestHandlerContext)), ALL_REQUESTS_FOR_PATH);
             requestHandlerServer.start();

@@ -181,7 +181,7 @@ public class XMLParseUtility
 
     public static int safeParseIntValue(Element parent, String tag)
     {
-        return safeParseIntValue(parent, tag, 0);
+        return safeParseIntValue(parent, tag, -1);
     }
 
     /**

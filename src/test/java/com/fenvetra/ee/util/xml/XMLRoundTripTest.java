@@ -69,7 +69,7 @@ public class XMLRoundTripTest
         assertNull(XMLParseUtility.getTextForTagForElement(root, "timeout"));
         assertEquals(9, XMLParseUtility.safeParseIntValue(root, "timeout", 9));
         assertEquals(9, XMLParseUtility.safeParseIntValue(root, "bad", 9));
-        assertEquals(0, XMLParseUtility.safeParseIntValue(root, "bad"));
+        assertEquals(-1, XMLParseUtility.safeParseIntValue(root, "bad"));
         assertEquals("v", XMLParseUtility.getPropertiesForElement(root, "properties").getProperty("k"));
         assertTrue(XMLParseUtility.getPropertiesForElement(root, "missing").isEmpty());
         assertNull(XMLParseUtility.getFirstDirectChildUnderWithName(root, "property"));

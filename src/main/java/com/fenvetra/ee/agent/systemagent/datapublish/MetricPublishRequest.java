@@ -4,6 +4,7 @@ import com.appdynamics.javax.xml.parsers.ParserConfigurationException;
 import com.appdynamics.org.w3c.dom.Document;
 import com.appdynamics.org.w3c.dom.Element;
 import com.appdynamics.org.xml.sax.SAXException;
+import com.fenvetra.ee.controller.api.constants.MetricClusterRollupType;
 import com.fenvetra.ee.controller.api.constants.MetricTimeRollupType;
 import com.fenvetra.ee.controller.api.dto.RawMetricIdentifier;
 import com.fenvetra.ee.rest.RESTArgument;
@@ -149,6 +150,7 @@ public class MetricPublishRequest {
 	                logger.debug("dropping uploaded metric " + id.getName());
 	                continue;
 	            }
+	            id.setClusterRollupType(id.getTimeRollupType() == MetricTimeRollupType.AVERAGE ? MetricClusterRollupType.INDIVIDUAL : MetricClusterRollupType.COLLECTIVE); // as a GET upload
 	
 	            System.out.println("added metric " + id.getName());
 	            logger.debug("added metric " + id.getName());

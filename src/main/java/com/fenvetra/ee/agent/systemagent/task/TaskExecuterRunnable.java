@@ -111,7 +111,7 @@ public class TaskExecuterRunnable implements Runnable, ITimeout {
             } else if (customVerifier != null) {
                 status = customVerifier.verify(taskArguments) ? TaskExecutionStatus.SUCCESSFUL : TaskExecutionStatus.FAILED;
             } else {
-                status = TaskExecutionStatus.IN_PROGRESS;
+                return; // the log message verifier reports the status
             }
         }
         controllerUtil.sendExecutionStatus(taskID, message, status, true, outputPropertyGatherer.getProperties());

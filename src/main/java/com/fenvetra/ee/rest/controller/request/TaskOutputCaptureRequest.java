@@ -36,7 +36,7 @@ public class TaskOutputCaptureRequest extends TaskExecutionRequest
 	public TaskOutputCaptureRequest(HttpServletRequest request, ILogger logger) throws RequestReadException
 	{
 		super(request, logger);
-		if(getValueForArgument(STDERR) != null)
+		if(getXMLValueForArgument(STDERR) != null)
 		{
 			isErrStream = true;
 		}

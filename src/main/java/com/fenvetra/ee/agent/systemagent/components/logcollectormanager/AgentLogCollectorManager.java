@@ -58,8 +58,7 @@ public class AgentLogCollectorManager extends AAgentComponent {
 
     public static final int DEFAULT_TRUNCATE_THRESHOLD_IN_BYTES = 1*64*1024;
 
-    private final Map<String, IAgentScheduledFuture> scheduledLogTasks =
-            new ConcurrentHashMap<String, IAgentScheduledFuture>();
+    private Map<String, IAgentScheduledFuture> scheduledLogTasks; // set in init(), which the super constructor calls
 
     // Reads and updates the log collector configuration
     private IConfigManager configManager;
@@ -74,6 +73,7 @@ public class AgentLogCollectorManager extends AAgentComponent {
     @Override
     protected void init(RequestHandlerContext handlerContext) {
         super.init(handlerContext);
+        scheduledLogTasks = new ConcurrentHashMap<String, IAgentScheduledFuture>();
         configManager = Configuration.getConfigManager();
         readConfig();
     }

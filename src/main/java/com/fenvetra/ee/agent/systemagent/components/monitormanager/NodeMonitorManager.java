@@ -172,7 +172,7 @@ public class NodeMonitorManager {
 
         // if the monitor is a unmanaged monitor
         if (this.unmanagedMonitorDelegate.getInstalledMonitors().contains(monitorName)) {
-            this.unmanagedMonitorDelegate.stopMonitor(monitorName, null);
+            this.unmanagedMonitorDelegate.stopMonitor(monitorName, new HashMap<String, String>());
             FileUtil.deleteRecursive(new File(monitorsDir + File.separator + UNMANAGED_DIR + File.separator + monitorName),
                     new Log4JLogger(logger));
         }

@@ -122,7 +122,7 @@ public class TaskWriter implements TaskTagNames {
 	private void saveVerifierData(VerifierData verifierData) {
 		Element verifierElement = writer.createElement("verifier");
 		rootElement.appendChild(verifierElement);
-		writer.addTextNode(verifierElement, "type", verifierData.getVerifierType().name().toLowerCase());
+		writer.addTextNode(verifierElement, "type", verifierData.getVerifierType().name().toLowerCase().replace('_', '-'));
 		if (verifierData.getTimeoutInSecs() != 0) {
 			writer.addTextNode(verifierElement, "timeout-in-secs", String.valueOf(verifierData.getTimeoutInSecs()));
 		}

@@ -20,6 +20,7 @@ import com.fenvetra.ee.rest.controller.request.OneWayAgentPayloadRequest;
 import com.fenvetra.ee.rest.controller.request.SystemAgentPollingConfigurationRequest;
 import com.fenvetra.ee.rest.controller.request.SystemAgentRegistrationRequest;
 import com.fenvetra.ee.rest.controller.request.SystemAgentReregistrationRequest;
+import com.fenvetra.ee.rest.controller.request.TaskExecutionRequest;
 import com.fenvetra.ee.transport.onewayagent.RequestWrapper;
 import com.fenvetra.ee.transport.onewayagent.ResponseWrapper;
 import com.fenvetra.ee.transport.onewayagent.ServerTransport;
@@ -49,11 +50,14 @@ import org.mortbay.jetty.handler.AbstractHandler;
  * can register with and report to. It reads each request with the project's own controller-side request
  * constructors (and ServerTransport for the one-way transport), prints what it received, and answers in the
  * format the agent's response constructors read. It hands out machine and metric ids, sends its clock as the
- * controller time, and has no configuration operations, re-registration tickets or tasks to give.
+ * controller time, hands out the run-local-script operations and re-registration tickets queued by the commands
+ * below, and prints the files the agent uploads (FileUploads).
  * Empty one-way transport polls (every 2 s) are answered but not printed.
  *
  * Start: java -cp controller-stub.jar:machineagent.jar com.fenvetra.ee.stubs.controller.ControllerStandIn [port]
- * (port also from -Dcontroller.port, default 8090). Commands on stdin: quit.
+ * (port also from -Dcontroller.port, default 8090). Commands on stdin: quit; run-script PATH [ARGS,CSV] (next
+ * configuration poll); reset or move-node APP TIER NODE (next re-registration check); task MACHINE NAME MESSAGE installs and runs
+ * a control-channel task (see ControlChannelTasks).
  */
 public class ControllerStandIn
 {
@@ -67,6 +71,7 @@ public class ControllerStandIn
     private final List<ReregisterNodeTicket> tickets = new ArrayList<ReregisterNodeTicket>();
     private long lastOperationId;
     private volatile SystemAgentRegistrationRequest lastRegistration;
+    private final ControlChannelTasks tasks = new ControlChannelTasks(log);
 
     public ControllerStandIn(int port, PrintStream out)
     {
@@ -127,6 +132,9 @@ public class ControllerStandIn
             else if (kind.equals(SystemAgentPollingConfigurationRequest.SYSTEM_AGENT_POLLING_REQUEST_SUFFIX)) configPoll(req, resp);
             else if (kind.equals(OneWayAgentPayloadRequest.ONE_WAY_AGENT_PAYLOAD_SUFFIX)) oneWayPoll(req, resp);
             else if (uri.equals(FileUploads.URI)) print(FileUploads.describe(req, log));
+            else if (kind.equals(TaskExecutionRequest.TASK_EXECUTION_SUFFIX)) print(tasks.report(req, resp));
+            else if (uri.equals(AControllerRequest.FILE_DOWNLOAD_URI)) print(tasks.download(req, resp));
+            else if (uri.startsWith(AControllerRequest.CONTROLLER_URI_PREFIX)) print(LogDeltas.describe(req, resp, log)); // <base>/<log collector>
             else
             {
                 print("Unhandled request " + req.getMethod() + " " + uri);
@@ -313,6 +321,25 @@ public class ControllerStandIn
         return operation.getId();
     }
 
+    /** In the background, installs the control-channel task on the machine and runs it with the message (one-way transport). */
+    public void runTask(final long machineId, final String taskName, final String message)
+    {
+        new Thread("Task " + taskName)
+        {
+            public void run()
+            {
+                try
+                {
+                    print(tasks.installAndRun(machineId, taskName, message));
+                }
+                catch (Exception e)
+                {
+                    print("Task [" + taskName + "] on machine [" + machineId + "] failed: " + e);
+                }
+            }
+        }.start();
+    }
+
     /** Queues a ticket for the next re-registration check: a reset, or (with the new names) a move of the node. */
     public void reregister(String newApplication, String newTier, String newNode)
     {
@@ -403,9 +430,15 @@ public class ControllerStandIn
                 standIn.reregister(words.length > 3 ? words[1] : null, words.length > 3 ? words[2] : null, words.length > 3 ? words[3] : null);
                 System.out.println("Ticket queued");
             }
+            else if (line.startsWith("task "))
+            {
+                String[] words = line.split("\\s+", 4);
+                standIn.runTask(Long.parseLong(words[1]), words[2], words.length > 3 ? words[3] : "");
+                System.out.println("Task queued");
+            }
             else if (line.length() > 0)
             {
-                System.out.println("Unknown command [" + line + "]; commands: quit, run-script PATH [ARGS,CSV], reset, move-node APP TIER NODE");
+                System.out.println("Unknown command [" + line + "]; commands: quit, run-script PATH [ARGS,CSV], reset, move-node APP TIER NODE, task MACHINE NAME MESSAGE");
             }
         }
         standIn.server.join();

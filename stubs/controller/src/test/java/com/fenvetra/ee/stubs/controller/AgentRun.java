@@ -100,6 +100,15 @@ class AgentRun implements AutoCloseable
         return true;
     }
 
+    /** Waits at most the given seconds until the stand-in has printed the text; fails with what it printed if not. */
+    void awaitPrinted(String text, int seconds) throws InterruptedException
+    {
+        if (!waitFor(this::printed, text, seconds))
+        {
+            throw new AssertionError("Not printed within " + seconds + " s: [" + text + "]\n" + printed());
+        }
+    }
+
     /** Stops the agent with SIGTERM, as a user or the OS would, and waits for it to exit. */
     int stopAgent() throws InterruptedException
     {

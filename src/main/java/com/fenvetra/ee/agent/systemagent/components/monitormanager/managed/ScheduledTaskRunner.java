@@ -2,6 +2,7 @@ package com.fenvetra.ee.agent.systemagent.components.monitormanager.managed;
 
 import com.fenvetra.ee.agent.commonservices.metricgeneration.MetricGenerationService;
 import com.fenvetra.ee.agent.commonservices.propertygeneration.EnvironmentPropertiesService;
+import com.fenvetra.ee.agent.systemagent.api.ISelfManagedTask;
 import com.fenvetra.ee.agent.systemagent.api.ITask;
 import com.fenvetra.ee.agent.systemagent.api.exception.TaskExecutionException;
 import com.fenvetra.ee.agent.systemagent.api.exception.TaskInstantiationException;
@@ -27,6 +28,9 @@ public class ScheduledTaskRunner implements IAgentRunnable
         {
         	if (task == null) {
         		task = taskRunner.createTask();
+        	}
+        	if (!(task instanceof ISelfManagedTask)) {
+        		taskRunner.setupMetricFeed(task); // self-managed tasks report on their own, others through their output
         	}
 			taskRunner.runTask(task);
 		} catch (TaskExecutionException e) {
