@@ -207,6 +207,7 @@ public class MonitorsTest
                 + "<monitor-init-task><name>Init</name><type>executable</type><executable-task><type>file</type><file>init.sh</file>"
                 + "</executable-task></monitor-init-task>"
                 + "<monitor-stop-task><name>Stop</name><type>executable</type><executable-task><type>file</type><file>stop.sh</file>"
+                + "<wait-for-process-exit>true</wait-for-process-exit>" // the monitor's directory is deleted right after
                 + "</executable-task></monitor-stop-task></monitor>");
     }
 
