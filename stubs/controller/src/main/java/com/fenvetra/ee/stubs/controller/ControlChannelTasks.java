@@ -30,7 +30,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 /**
- * The controller's side of control-channel tasks. A task is an executable task (task.xml written with the project's
+ * Part of the Controller stand-in (see ControllerStandIn): the controller's side of control-channel tasks. A task is an executable task (task.xml written with the project's
  * TaskWriter) whose script prints its "message" argument on stdout and stderr; its log message verifier passes on
  * "succeeded" and fails on "failed" in stdout. It is installed with a TaskInstallRequest and run with a
  * TaskExecuteRequest, both through ServerTransport; the agent downloads the task zip from here and reports the

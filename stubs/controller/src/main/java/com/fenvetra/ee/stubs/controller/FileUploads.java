@@ -14,7 +14,7 @@ import javax.servlet.http.HttpServletRequest;
 import org.apache.commons.fileupload.FileItem;
 
 /**
- * Reads a FileUploadRequest (/controller/FileUploadServlet, multipart: the XML payload, then the files) with the
+ * Part of the Controller stand-in (see ControllerStandIn). Reads a FileUploadRequest (/controller/FileUploadServlet, multipart: the XML payload, then the files) with the
  * project's RESTRequest and describes it: the query, each file and, for a zip, each entry with its text.
  */
 class FileUploads

@@ -11,7 +11,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 /**
- * Reads a log collector's delta (LogDeltaRequest, posted to &lt;base&gt;/&lt;log collector name&gt;) and describes it;
+ * Part of the Controller stand-in (see ControllerStandIn). Reads a log collector's delta (LogDeltaRequest, posted to &lt;base&gt;/&lt;log collector name&gt;) and describes it;
  * compressed content (Base64 of deflate, as CompressionUtility.compressString makes it) is inflated first.
  */
 class LogDeltas
