@@ -380,6 +380,7 @@ public class SystemAgent {
     private void setupMonitorManager() throws Exception
     {
         agentMonitorManager = new AgentMonitorManager(bootStrapInfo.getMachineInstanceID(), bootStrapInfo.getControllerHost(), bootStrapInfo.getControllerPort(), requestHandlerContext);
+        requestHandlerContext.setAttribute("Agent-Monitor-Manager", agentMonitorManager);
         logger.info("Set up agent monitor manager");
     }
     

@@ -140,7 +140,7 @@ public class RequestHandlerServlet extends HttpServlet
         try
         {
             agentComponents.add(new AgentControlChannel(machineInstanceID, controllerHost, controllerPort, handlerContext));
-            agentComponents.add( new AgentMonitorManager(machineInstanceID, controllerHost, controllerPort, handlerContext) );
+            agentComponents.add((AgentMonitorManager) handlerContext.getAttribute("Agent-Monitor-Manager")); // the one SystemAgent runs
             agentComponents.add(new AgentLogCollectorManager(machineInstanceID, controllerHost, controllerPort, handlerContext));
         }
         catch (MalformedURLException e)
@@ -160,7 +160,10 @@ public class RequestHandlerServlet extends HttpServlet
         logger.info("Shutting Down All Agent Components");
         for (AAgentComponent agentComponent : agentComponents)
         {
-            agentComponent.shutdown();
+            if (agentComponent != handlerContext.getAttribute("Agent-Monitor-Manager")) // SystemAgent.stop shuts that one down
+            {
+                agentComponent.shutdown();
+            }
         }
     }
 

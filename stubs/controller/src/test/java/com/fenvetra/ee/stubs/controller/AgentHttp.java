@@ -16,6 +16,9 @@ import com.fenvetra.ee.util.logging.ILogger;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.logging.Logger;
 
 /**
@@ -28,14 +31,16 @@ class AgentHttp
 
     final int port;
 
-    /** Starts the agent with its listener on a free port and waits until the listener is up. */
-    AgentHttp(AgentRun run) throws Exception
+    /** Starts the agent with its listener on a free port, and the given more options, and waits until the listener is up. */
+    AgentHttp(AgentRun run, String... options) throws Exception
     {
         try (ServerSocket socket = new ServerSocket(0, 0, InetAddress.getLoopbackAddress()))
         {
             port = socket.getLocalPort();
         }
-        run.start("-D" + SystemAgent.AGENT_HTTP_LISTENER_PORT + "=" + port);
+        List<String> all = new ArrayList<String>(Arrays.asList(options));
+        all.add("-D" + SystemAgent.AGENT_HTTP_LISTENER_PORT + "=" + port);
+        run.start(all.toArray(new String[0]));
         assertTrue("no request handler servlet", waitFor(run::agentLog, "Set up request handler servlet on port [" + port + "]", 120));
     }
 

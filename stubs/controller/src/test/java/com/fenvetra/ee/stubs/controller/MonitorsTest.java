@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.fenvetra.ee.rest.RESTResponse;
+import com.fenvetra.ee.rest.agent.request.HeartBeatGetRequest;
 import com.fenvetra.ee.rest.agent.request.MonitorDeleteRequest;
 
 import java.io.IOException;
@@ -103,14 +104,19 @@ public class MonitorsTest
         {
             Path runs = own.dir.resolve("unmanaged-runs.txt");
             unmanagedMonitor(own.dir.resolve("monitors/unmanaged/Unmanaged"), runs);
-            AgentHttp agent = new AgentHttp(own);
+            int port = freePort();
+            AgentHttp agent = new AgentHttp(own, "-Dmetric.http.listener=true", "-Dmetric.http.listener.port=" + port);
             assertShows(() -> read(runs), "init\n", 30);
             assertEquals("init\n", read(runs)); // not the stop task
-            agent.activate(own); // the activated monitor manager initializes the monitors once more
-            assertShows(() -> read(runs), "init\ninit\n", 30);
+            agent.activate(own); // the handlers take the monitor manager the agent runs, with its metric listener
+            assertEquals("System Agent active", RESTResponse.readFromResponse(agent.send(new HeartBeatGetRequest(1, AgentHttp.LOG))).getExecutionOutput());
+            agent.activate(own); // re-activation leaves that monitor manager running
+            URL event = new URL("http://127.0.0.1:" + port + "/machineagent/event?type=info&summary=up");
+            assertEquals(200, ((HttpURLConnection) event.openConnection()).getResponseCode());
             RESTResponse removed = RESTResponse.readFromResponse(agent.send(new MonitorDeleteRequest(1, "Unmanaged", AgentHttp.LOG)));
             assertTrue(removed.getExecutionOutput(), removed.isSuccessfullyExecuted());
-            assertShows(() -> read(runs), "init\ninit\nstop\n", 30);
+            assertShows(() -> read(runs), "stop\n", 30);
+            assertEquals("init\nstop\n", read(runs)); // the init task ran once
             assertFalse(Files.exists(own.dir.resolve("monitors/unmanaged/Unmanaged")));
         }
     }
