@@ -45,12 +45,9 @@ public class RawMetrics
     }
 
 
-	// scratch map from metric id to the first metric seen with that id
-	static Map<Long, AgentRawMetricData> map = new HashMap<Long, AgentRawMetricData>();
-    
     public synchronized void fixDuplicateMetrics()
     {
-		map.clear();
+		Map<Long, AgentRawMetricData> map = new HashMap<Long, AgentRawMetricData>();
 		boolean merged = false;
 		for(AgentRawMetricData metric : registeredMetrics)
 		{
