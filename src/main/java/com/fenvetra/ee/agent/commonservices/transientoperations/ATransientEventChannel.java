@@ -69,7 +69,7 @@ public abstract class ATransientEventChannel {
 
 
     public <T extends ITransientOperationInfo> void handleOperations(List<T> operations) {
-        executeOperations(operations);
+        CollectionHelper.addAll(eventsToSend, executeOperations(operations));
     }
 
 
@@ -327,7 +327,9 @@ public abstract class ATransientEventChannel {
         }
 
         public void addOperationResults(TransientOperationConstants.SESSION_TYPE sessionType, Set<TransientEventData> eventsToSend) {
-            this.channel.activityTimestamps.put(sessionType, new ADLong(ClockUtils.getCurrentTime()));
+            if (null != this.channel.activeSessions.get(sessionType)) {
+                this.channel.activityTimestamps.put(sessionType, new ADLong(ClockUtils.getCurrentTime()));
+            }
             if (eventsToSend.size() > 0) {
                 CollectionHelper.addAll(this.eventsToSend, eventsToSend);
             }
