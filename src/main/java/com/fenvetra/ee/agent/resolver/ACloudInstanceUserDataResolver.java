@@ -91,12 +91,10 @@ public abstract class ACloudInstanceUserDataResolver implements
 
         if (decoder.isValidAgentResolutionInfo()) {// was user data set correctly?
             logger.info(getName()
-                    + " found valid agent resolution info ["
-                    + userDataResponse + "]");
+                    + " found valid agent resolution info");
         } else {
             logger.info(getName()
-                    + " did not find valid agent resolution info ["
-                    + userDataResponse + "]");
+                    + " did not find valid agent resolution info");
         }
 
         synchronized (resolutionInfoLock) {
