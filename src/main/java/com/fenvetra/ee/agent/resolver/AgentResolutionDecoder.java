@@ -56,7 +56,7 @@ public class AgentResolutionDecoder {
                 controllerInfo = new ControllerInfo(controllerHost, controllerPort, sslEnabled);
             } catch (Exception e) {
                 logger.error("The agent resolution info did not contain correctly formatted " +
-                        "controller info [" + encodedAgentResolutionInfo + "]", e);
+                        "controller info", e);
             }
             this.controllerInfo = controllerInfo;
 
@@ -64,7 +64,7 @@ public class AgentResolutionDecoder {
             this.uniqueHostId = decodedAgentResolutionInfo.get("uniqueHostId");
             if (this.uniqueHostId == null) {
                 logger.error("The agent resolution info did not contain a correctly formatted " +
-                        "unique host identifier [" + encodedAgentResolutionInfo + "]");
+                        "unique host identifier");
             }
 
             // parse out the account info
@@ -75,7 +75,7 @@ public class AgentResolutionDecoder {
                 accountInfo = new AgentAccountInfo(accountName, accountPassword);
             } catch (Exception e) {
                 logger.error("The agent resolution info did not contain correctly formatted " +
-                        "agent account info [" + encodedAgentResolutionInfo + "]", e);
+                        "agent account info", e);
             }
             this.agentAccountInfo = accountInfo;
 
