@@ -100,6 +100,7 @@ public class XMLConfigManager implements TagNames, IConfigManager {
         writer.addTextNode(logEntryElement, FILTER_EXPRESSION, logTaskEntry.getFilterExpression());
         writer.addTextNode(logEntryElement, FREQUENCY_IN_SECONDS, String.valueOf(logTaskEntry.getFrequencyInSeconds()));
         writer.addTextNode(logEntryElement, THRESHOLD_COMPRESSION, String.valueOf(logTaskEntry.getCompressionThreshold()));
+        writer.addTextNode(logEntryElement, TRUNCATE_THRESHOLD, String.valueOf(logTaskEntry.getTruncateThreshold()));
         logger.trace("Log monitoring task element created" + logEntryElement);
         logMonitorElement.appendChild(logEntryElement);
         try {
@@ -108,7 +109,8 @@ public class XMLConfigManager implements TagNames, IConfigManager {
                 logCollectorConfig.addEntry(logTaskEntry);
             }
         } catch (XMLWriteException e) {
-            e.printStackTrace();
+            logMonitorElement.removeChild(logEntryElement);
+            throw new ConfigException("Could not save log collector xml file", e);
         }
     }
 
@@ -123,7 +125,8 @@ public class XMLConfigManager implements TagNames, IConfigManager {
                     writer.saveToFile(logMonitorConfigFilePath);
                     logCollectorConfig.removeEntry(identifer);
                 } catch (XMLWriteException e) {
-                    e.printStackTrace();
+                    logMonitorElement.appendChild(logEntryNode);
+                    throw new ConfigException("Could not save log collector xml file", e);
                 }
             }
         }
