@@ -63,10 +63,12 @@ public class ContinuousTaskMonitor implements IAgentRunnable
 				logger.debug("process kill after timeout watchdog disabled.");
 			}
 
-			if (restartProcess)
+			if (restartProcess && taskRunner.isTaskRunning())
 			{
 				logger.info("Restarting the process. Expect exception with exit code.");
 				taskRunner.stop();
+				// let the stopped run unwind; it is resubmitted on a later check
+				continue;
 			}
 			if (!taskRunner.isTaskRunning())
 			{
