@@ -102,7 +102,12 @@ public class ContinuousTaskRunner implements Runnable
 
 	public long getLastMessageReceivedTime()
 	{
-		return consumer.getLastMessageReceivedTime();
+		MonitorStreamConsumer current = consumer;
+		if (current == null)
+		{
+			return System.currentTimeMillis();
+		}
+		return current.getLastMessageReceivedTime();
 	}
 
 	public long getUptime()
