@@ -17,6 +17,8 @@ import com.fenvetra.ee.rest.RESTResponse;
 import com.fenvetra.ee.util.log4j.Log4JLogger;
 
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
 import java.util.Map;
 
 import javax.servlet.ServletException;
@@ -133,6 +135,11 @@ public class MetricUploadServlet extends HttpServlet {
             }
 
         } else if (request.getRequestURI().equals(SHUTDOWN_URL)) {
+            if (NetworkInterface.getByInetAddress(InetAddress.getByName(request.getRemoteAddr())) == null) {
+                logger.warn("Shutdown request refused from " + request.getRemoteAddr());
+                response.sendError(HttpServletResponse.SC_FORBIDDEN);
+                return;
+            }
             logger.info("Shutting down machine agent...");
             System.exit(0);
         }
