@@ -165,6 +165,7 @@ public class RequestHandlerServlet extends HttpServlet
                 agentComponent.shutdown();
             }
         }
+        agentComponents.clear();
     }
 
     public void shutdown()
