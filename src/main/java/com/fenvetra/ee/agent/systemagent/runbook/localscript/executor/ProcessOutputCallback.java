@@ -123,8 +123,9 @@ public class ProcessOutputCallback implements Callable<StringBuilder>
                     }
                     else
                     {
-                        charsRemaining = (byteCountWithNextLine - firstNBytesToCapture) / CHAR_SIZE_IN_BYTES;
+                        charsRemaining = (firstNBytesToCapture - byteCount) / CHAR_SIZE_IN_BYTES;
                         firstNLines.append(line.substring(0, charsRemaining));
+                        lineCount = firstNLinesToCapture;
                     }
                 }
                 else if (!outputToConsole && !outputToFile)
