@@ -199,6 +199,11 @@ public class ScriptExecutor implements ScriptExecutorConstants
             throwable = e;
             logger.error("Error occurred while running: " + Arrays.toString(scriptArgs), e);
         }
+        finally
+        {
+            processExecutor.shutdown();
+            callbackPool.shutdown();
+        }
     }
 
     private <T> T timedCall(Callable<T> callable, long timeout, TimeUnit timeUnit)
