@@ -99,7 +99,7 @@ public class ExecTask implements ITask {
 
         logger.info("Initializing process builder with command list" + commandList);
         processBuilder = new ProcessBuilder(commandList);
-        processBuilder.directory(getWorkingDir());
+        processBuilder.directory(workingDir != null ? workingDir : getWorkingDir());
 
         outReader = new ProxyBufferedReader(null);
         errReader = new ProxyBufferedReader(null);
@@ -184,8 +184,10 @@ public class ExecTask implements ITask {
             //there was no pattern set
             logger.debug("No pattern specified ");
 
-            for (String argument : taskArguments.keySet()) {
-                commandList.add(taskArguments.get(argument));
+            if (taskArguments != null) {
+                for (String argument : taskArguments.keySet()) {
+                    commandList.add(taskArguments.get(argument));
+                }
             }
             return;
         }
