@@ -41,7 +41,11 @@ public class LogFileReaderRunnable implements Runnable {
                     position = 0;
                 }
                 if (length > position) {
+                    long before = position;
                     readNewLines();
+                    if (position == before) {
+                        Thread.sleep(POLL_INTERVAL_MILLIS);
+                    }
                 } else {
                     Thread.sleep(POLL_INTERVAL_MILLIS);
                 }
@@ -59,13 +63,19 @@ public class LogFileReaderRunnable implements Runnable {
             file.seek(position);
             String line;
             while ((line = file.readLine()) != null) {
+                long end = file.getFilePointer();
+                file.seek(end - 1);
+                int last = file.read();
+                if (last != '\n' && last != '\r') {
+                    break;
+                }
                 for (IStreamConsumer consumer : consumers) {
                     if (consumer.isActive()) {
                         consumer.consumeLine(line);
                     }
                 }
+                position = end;
             }
-            position = file.getFilePointer();
         } finally {
             file.close();
         }
