@@ -332,7 +332,7 @@ public class TaskRunner {
         }
         String resolvedValue = valueRead;
         for (String argumentName : taskArguments.keySet()) {
-            if (resolvedValue.indexOf(argumentName) > 0) {
+            if (taskArguments.get(argumentName) != null && resolvedValue.indexOf(argumentName) > 0) {
                 resolvedValue = resolvedValue.replace("$" + argumentName, taskArguments.get(argumentName));
                 logger.debug("Original ###### " + valueRead);
                 logger.debug("Resolved #### " + resolvedValue);
