@@ -64,6 +64,10 @@ public class TaskInstallServerRequestHandlerFactory implements IServerRequestHan
                 request.saveFiles(tempDir, true, getControllerHost(), getControllerPort());
                 File taskZip = new File(tempDir, request.getTaskZipFileName());
                 File taskDir = new File(tasksRootDir, taskName);
+                File taskParent = taskDir.getCanonicalFile().getParentFile();
+                if (taskParent == null || !taskParent.equals(new File(tasksRootDir).getCanonicalFile())) {
+                    throw new IOException("Invalid task name [" + taskName + "]");
+                }
                 if (taskDir.exists()) {
                     FileUtil.deleteRecursive(taskDir, iLogger);
                 }
@@ -83,8 +87,12 @@ public class TaskInstallServerRequestHandlerFactory implements IServerRequestHan
         try {
             byte[] buffer = new byte[8192];
             ZipEntry entry;
+            String targetPath = targetDir.getCanonicalPath() + File.separator;
             while ((entry = in.getNextEntry()) != null) {
                 File file = new File(targetDir, entry.getName());
+                if (!file.getCanonicalPath().startsWith(targetPath)) {
+                    throw new IOException("Invalid zip entry [" + entry.getName() + "]");
+                }
                 if (entry.isDirectory()) {
                     file.mkdirs();
                     continue;
