@@ -1,5 +1,7 @@
 package com.fenvetra.ee.controller.api.dto;
 
+import java.util.Objects;
+
 public class ActivityTraceTarget
 {
     private ActivityTraceTargetType targetType;
@@ -106,6 +108,12 @@ public class ActivityTraceTarget
         {
             return false;
         }
+        if (targetType == ActivityTraceTargetType.TRACE_CUSTOM_CLASS_NAME_METHOD
+                && (!Objects.equals(invokedClassName, that.invokedClassName)
+                || !Objects.equals(methodToTrace, that.methodToTrace)))
+        {
+            return false;
+        }
 
         return true;
     }
@@ -115,6 +123,11 @@ public class ActivityTraceTarget
     {
         int result = targetType != null ? targetType.hashCode() : 0;
         result = 31 * result + (int) (targetEntityID ^ (targetEntityID >>> 32));
+        if (targetType == ActivityTraceTargetType.TRACE_CUSTOM_CLASS_NAME_METHOD)
+        {
+            result = 31 * result + Objects.hashCode(invokedClassName);
+            result = 31 * result + Objects.hashCode(methodToTrace);
+        }
         return result;
     }
 
