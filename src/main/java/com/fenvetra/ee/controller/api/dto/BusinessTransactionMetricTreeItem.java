@@ -35,6 +35,7 @@ public class BusinessTransactionMetricTreeItem extends ContainerMetricTreeItem {
         super.shallowCopy(item);
         item.setTransactionId(getTransactionId());
         item.setEntryPointType(getEntryPointType());
+        item.setComponentId(getComponentId());
     }
 
     public long getTransactionId() {
