@@ -61,7 +61,7 @@ public class ContainerMetricTreeItem extends AMetricTreeItem {
             return copy;
         }
         List<AMetricTreeItem> children = safeGetChildrenList();
-        if (!children.isEmpty()) {
+        if (!children.isEmpty() || (customVisitor != null && !skipCustomVisitor)) {
             Collection<AMetricTreeItem> childCopies = new ArrayList<AMetricTreeItem>(children.size());
             for (AMetricTreeItem child : children) {
                 if (child.getClass().equals(skipChildOfType)) {
