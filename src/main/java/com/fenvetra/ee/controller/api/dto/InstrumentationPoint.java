@@ -38,21 +38,25 @@ public class InstrumentationPoint extends APersistentObject implements Singulari
     @Override
     public InstrumentationPoint copy() {
         InstrumentationPoint copy = new InstrumentationPoint();
-        copy.setMethodDefinition(this.methodDefinition.copy());
+        copy.setMethodDefinition(this.methodDefinition == null ? null : this.methodDefinition.copy());
 
-        ArrayList<InfoPointMetricDefinition> impDefs = new ArrayList<InfoPointMetricDefinition>();
-        for (InfoPointMetricDefinition impDef : this.customMetricDefinitions) {
-            impDefs.add(impDef.deepCopy());
+        if (this.customMetricDefinitions != null) {
+            ArrayList<InfoPointMetricDefinition> impDefs = new ArrayList<InfoPointMetricDefinition>();
+            for (InfoPointMetricDefinition impDef : this.customMetricDefinitions) {
+                impDefs.add(impDef.deepCopy());
+            }
+            copy.setCustomMetricDefinitions(CollectionHelper.collectionToArray(impDefs,
+                new InfoPointMetricDefinition[impDefs.size()]));
         }
-        copy.setCustomMetricDefinitions(CollectionHelper.collectionToArray(impDefs,
-            new InfoPointMetricDefinition[impDefs.size()]));
 
-        ArrayList<MethodInvocationDataGathererConfig> midgConfigs = new ArrayList<MethodInvocationDataGathererConfig>();
-        for (MethodInvocationDataGathererConfig midgConfig : this.dataGathererConfigurations) {
-            midgConfigs.add(midgConfig.deepCopy());
+        if (this.dataGathererConfigurations != null) {
+            ArrayList<MethodInvocationDataGathererConfig> midgConfigs = new ArrayList<MethodInvocationDataGathererConfig>();
+            for (MethodInvocationDataGathererConfig midgConfig : this.dataGathererConfigurations) {
+                midgConfigs.add(midgConfig.deepCopy());
+            }
+            copy.setDataGathererConfigurations(CollectionHelper.collectionToArray(midgConfigs,
+                new MethodInvocationDataGathererConfig[midgConfigs.size()]));
         }
-        copy.setDataGathererConfigurations(CollectionHelper.collectionToArray(midgConfigs,
-            new MethodInvocationDataGathererConfig[midgConfigs.size()]));
 
         copy.setApplyForAllTransactions(this.applyForAllTransactions);
         copy.setBusinessTransactionIds(this.businessTransactionIds);
