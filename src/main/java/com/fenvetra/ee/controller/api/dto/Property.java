@@ -4,6 +4,7 @@ import com.fenvetra.ee.controller.api.constants.PropertyType;
 import com.fenvetra.ee.util.collections.CollectionHelper;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 public class Property extends APersistentObject
 {
@@ -119,13 +120,19 @@ public class Property extends APersistentObject
             {
                 Property propObj = (Property) obj;
                 return (getDefinition().getName().equals(propObj.getDefinition().getName()))
-                        && ((getPropertyValue(this)).equals(getPropertyValue(propObj)));
+                        && Objects.equals(getPropertyValue(this), getPropertyValue(propObj));
             }
             else
             {
                 return false;
             }
         }
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return Objects.hash(getDefinition().getName(), getPropertyValue(this));
     }
 
     public static Object getRequiredPropertyValue(Property[] properties, String name)
