@@ -170,7 +170,7 @@ public class JMXMetricRule extends APersistentObject {
 	
 	private boolean compareAttributeDefinitions(JMXAttributeDefinition[] obj1Fields, JMXAttributeDefinition[] obj2Fields) {
 		if (obj1Fields == null || obj2Fields == null) {
-			return false;
+			return obj1Fields == obj2Fields;
 		}
 		if (obj1Fields.length != obj2Fields.length) {
 			return false;
