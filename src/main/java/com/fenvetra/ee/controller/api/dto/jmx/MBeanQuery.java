@@ -82,7 +82,7 @@ public class MBeanQuery implements ITransientOperationParameters {
 
     boolean compareQueryExpressions(QueryExpression[] obj1Fields, QueryExpression[] obj2Fields) {
         if (obj1Fields == null || obj2Fields == null) {
-            return false;
+            return obj1Fields == obj2Fields;
         }
         if (obj1Fields.length != obj2Fields.length) {
             return false;
