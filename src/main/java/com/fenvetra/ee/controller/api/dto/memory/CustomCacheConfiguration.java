@@ -63,8 +63,8 @@ public class CustomCacheConfiguration extends AAppComponentConfigObject implemen
 	@Override
 	public CustomCacheConfiguration copy() {
 		CustomCacheConfiguration copy = new CustomCacheConfiguration();
-		copy.setCacheObject(this.cacheObject.copy());
-		copy.setElementCountMethod(this.elementCountMethod.copy());
+		copy.setCacheObject(this.cacheObject == null ? null : this.cacheObject.copy());
+		copy.setElementCountMethod(this.elementCountMethod == null ? null : this.elementCountMethod.copy());
 		copy.setGetFromCacheMethods(getCopies(POJOMethodDefinition.class, this.getFromCacheMethods));
 		copy.setName(this.getName());
 		copy.setSetToCacheMethods(getCopies(POJOMethodDefinition.class, this.setToCacheMethods));
