@@ -247,7 +247,13 @@ public class CallElement implements SingularitySerializable {
 
     public void removeExitCall(SnapshotExitCall exitCallToRemove, ILogger logger) {
     	if (null != this.exitCalls) {
-    		SnapshotExitCall[] validExitCalls = new SnapshotExitCall[this.exitCalls.length - 1];
+    		int removeCount = 0;
+    		for (SnapshotExitCall exitCall : this.exitCalls) {
+    			if (exitCall == exitCallToRemove) {
+    				removeCount++;
+    			}
+    		}
+    		SnapshotExitCall[] validExitCalls = new SnapshotExitCall[this.exitCalls.length - removeCount];
     		int j=0,i =0;
     		while (i < this.exitCalls.length) {
     			if (this.exitCalls[i] != exitCallToRemove){
