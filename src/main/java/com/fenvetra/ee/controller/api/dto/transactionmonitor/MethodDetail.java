@@ -31,7 +31,16 @@ public class MethodDetail implements SingularitySerializable, Comparable<MethodD
         if (this.equals(obj)) {
             return 0;
         }
-        return 1; // Otherwise, we consider current object greater, so as do not collide in TreeSet.
+        // Otherwise, order by the fields used in equals, so as do not collide in TreeSet.
+        int tierCmp = Long.compare(getTierId(), obj.getTierId());
+        if (tierCmp != 0) {
+            return tierCmp;
+        }
+        int classCmp = getCallElement().getClassName().compareTo(obj.getCallElement().getClassName());
+        if (classCmp != 0) {
+            return classCmp;
+        }
+        return getCallElement().getMethodName().compareTo(obj.getCallElement().getMethodName());
     }
 
     @Override
