@@ -335,7 +335,7 @@ public class SnapshotExitCall implements SingularitySerializable
             }
             else
             {
-                pair.setValue(keyVals[1]);
+                pair.setValue(keyVal.substring(keyVal.indexOf(':') + 1));
             }
             pairList.add(pair);
         }
