@@ -232,8 +232,8 @@ public class TransactionSnapshot extends APersistentObject {
         }
         List<NameValuePair> pairList = new ArrayList<NameValuePair>();
         for (String keyVal : StringRegexOperations.split(propStr, ";")) {
-            String[] keyVals = StringRegexOperations.split(keyVal, ":");
-            pairList.add(new NameValuePair(keyVals[0], keyVals.length == 1 ? "" : keyVals[1]));
+            int sep = keyVal.indexOf(':');
+            pairList.add(new NameValuePair(sep < 0 ? keyVal : keyVal.substring(0, sep), sep < 0 ? "" : keyVal.substring(sep + 1)));
         }
         transactionProperties = CollectionHelper.collectionToArray(pairList, new NameValuePair[pairList.size()]);
     }
