@@ -74,7 +74,7 @@ public class CustomMatchPointDefinition extends AAppComponentConfigObject implem
 	public boolean equals(Object o) {
 		if (o instanceof CustomMatchPointDefinition) {
 			CustomMatchPointDefinition other = (CustomMatchPointDefinition) o;			
-			return (other.getName().equals(getName()));			
+			return (getName() == null ? other.getName() == null : getName().equals(other.getName()));
 		}
 		return false;
 	}
@@ -85,7 +85,7 @@ public class CustomMatchPointDefinition extends AAppComponentConfigObject implem
 
 	public void deepCopy(CustomMatchPointDefinition dto) {
 		super.deepCopy(dto);
-		this.setApplicationComponentId(0L);
+		dto.setApplicationComponentId(0L);
         dto.setEntryPointType(this.entryPointType);
 		dto.setMatchRuleString(this.matchRuleString);
 		dto.setBusinessTransactionName(this.businessTransactionName);
