@@ -57,6 +57,7 @@ public class HTTPRequestDataGathererConfig extends ADataGathererConfig implement
 		copy.setGatherURL(isGatherURL());
 		copy.setGatherSessionId(isGatherSessionId());
 		copy.setGatherUserPrincipal(isGatherUserPrincipal());
+		copy.setUserPrincipalEvalExpression(getUserPrincipalEvalExpression());
 
 		HTTPRequestParameter[] requestParameters = getRequestParameters();
 		if(requestParameters != null) {
