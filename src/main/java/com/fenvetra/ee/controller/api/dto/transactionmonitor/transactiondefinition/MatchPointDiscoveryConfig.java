@@ -41,7 +41,7 @@ public class MatchPointDiscoveryConfig {
     }
 
     public Map<String, String> getNamingSchemeProperties() {
-        if (namingSchemeProperties == null) {
+        if (namingSchemeProperties == null && namingConfig != null) {
             namingSchemeProperties = NameValuePair.convertNameValuePairsToMap(namingConfig.getProperties());
         }
         return namingSchemeProperties;
