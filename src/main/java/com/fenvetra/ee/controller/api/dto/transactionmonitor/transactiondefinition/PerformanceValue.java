@@ -103,6 +103,10 @@ public class PerformanceValue {
 
         MetricValue metricValue = dataTimeslices[0].getMetricValue();
 
+        if (metricValue == null) {
+            return new PerformanceValue(data.getMetricId(), (float) -1);
+        }
+
         PerformanceValue value = new PerformanceValue(data.getMetricId(), metricValue.getValue());
         value.setStandardDeviation(metricValue.getStandardDeviation());
         value.setMetricValue(metricValue);
