@@ -83,6 +83,7 @@ public class StringMatch implements SingularitySerializable
 
 	public StringMatch deepCopy() {
     	StringMatch cp = new StringMatch();
+    	cp.alwaysMatch = alwaysMatch;
     	cp.setMatchType(getMatchType());
     	cp.setMatchPattern(getMatchPattern());
     	cp.setInverse(isInverse());
@@ -151,7 +152,7 @@ public class StringMatch implements SingularitySerializable
 
         StringMatch check = (StringMatch)o;
         return ((extendedMatchPattern == null)? check.extendedMatchPattern == null : extendedMatchPattern.equals(check.extendedMatchPattern))
-                   && extendedMatchType.equals(check.extendedMatchType)
+                   && ((extendedMatchType == null)? check.extendedMatchType == null : extendedMatchType.equals(check.extendedMatchType))
                    && inverse == check.isInverse();
     }
 
@@ -168,7 +169,7 @@ public class StringMatch implements SingularitySerializable
         int result;
 
         result = 17;
-        result = 37 * result + (extendedMatchType.hashCode());
+        result = 37 * result + (extendedMatchType == null?-1:extendedMatchType.hashCode());
         result = 37 * result + (Boolean.valueOf(inverse).hashCode());
         result = 37 * result + (extendedMatchPattern == null?-1:extendedMatchPattern.hashCode());
         return result;
