@@ -46,6 +46,7 @@ public class TransactionFlowItemIdentifier implements SingularitySerializable
         this.componentId = identifier.componentId;
         this.componentIdentifier = identifier.componentIdentifier;
         this.unresolvedBackendCallId = identifier.unresolvedBackendCallId;
+        this.entityDefinition = identifier.entityDefinition;
     }
     
     public TransactionFlowItemIdentifier copy() {
@@ -101,8 +102,8 @@ public class TransactionFlowItemIdentifier implements SingularitySerializable
             return false;
 
         TransactionFlowItemIdentifier tfi = (TransactionFlowItemIdentifier)o;
-        if (entityDefinition != null) {
-        	return entityDefinition.equals(tfi.entityDefinition);
+        if (entityDefinition != null || tfi.entityDefinition != null) {
+        	return entityDefinition != null && entityDefinition.equals(tfi.entityDefinition);
         }
         
         if(componentIdentifier != tfi.componentIdentifier)
