@@ -56,7 +56,7 @@ public class TransactionMatchPointConfig extends AAppComponentConfigObject {
 
     public void deepCopy(TransactionMatchPointConfig dto) {
         super.deepCopy(dto);
-        setApplicationComponentId(0);
+        dto.setApplicationComponentId(0);
         dto.setEnabled(this.enabled);
         dto.setEntryPointType(this.entryPointType);
         MatchPointDiscoveryConfig config = this.getDiscoveryConfig();
