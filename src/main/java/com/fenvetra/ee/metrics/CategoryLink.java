@@ -95,6 +95,12 @@ public class CategoryLink {
     }
     
     @Override
+    public int hashCode()
+    {
+        return Objects.hash(this.category, this.instanceName);
+    }
+    
+    @Override
     public String toString()
     {
         StringBuffer sb = new StringBuffer();
