@@ -32,7 +32,7 @@ class PerformanceCounterFactory
         
         CategoryNav categoryNav = new CategoryNav(monitorName);
         int counter = 1;
-        do
+        while(counter <  tokens - 2)
         {
             String link = null;
             
@@ -64,7 +64,7 @@ class PerformanceCounterFactory
             }
             
             categoryNav.addMetricLink(mLink);
-        } while(counter <  tokens - 2);
+        }
         
         String category_Instance = metricStrTokenizer.nextToken();
         
