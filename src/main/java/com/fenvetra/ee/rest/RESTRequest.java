@@ -358,7 +358,7 @@ public class RESTRequest implements RESTTagNames{
 			response.setStatus(HttpServletResponse.SC_OK);
 			writer = response.getWriter();
 			
-			int length = responseBody.getBytes().length;  
+			int length = responseBody.getBytes(response.getCharacterEncoding()).length;  
 			response.setContentLength(length);
 			writer.print(responseBody);
 			writer.flush();
