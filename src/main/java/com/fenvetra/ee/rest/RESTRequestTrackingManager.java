@@ -112,6 +112,7 @@ public class RESTRequestTrackingManager {
      */
     public static void reportReadRequest(Class clazz, long startTime, long endTime, int byteCount){
         RESTRequestTracker tracker = getTracker(clazz);
+        tracker.invocationCount.incrementAndGet();
         tracker.readRequestTime.addAndGet(endTime-startTime);
         tracker.requestBytesCount.addAndGet(byteCount);
     }
