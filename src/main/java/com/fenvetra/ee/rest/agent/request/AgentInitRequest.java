@@ -80,7 +80,7 @@ public class AgentInitRequest extends AAgentRequest {
     public AgentInitRequest(String responseBody, ILogger logger) throws ResponseReadException {
         super(logger);
         try {
-            System.out.println("Reading from response body ->" + responseBody);
+            System.out.println("Reading from response body");
             Document xmlDoc = XMLParseUtility.getXmlDocumentFromString(responseBody);
             addArgumentsFromXMLPayload(xmlDoc);
         } catch (SAXException e) {
