@@ -48,6 +48,15 @@ public class TaskExecuteRequest extends AAgentRequest {
     public TaskExecuteRequest(HttpExecutionRequest request, ILogger logger, String tasksRootDir, String controllerHost, int controllerPort) throws RequestReadException {
         super(request, logger);
         String downloadDir = tasksRootDir + File.separator + getTaskName() + File.separator + TASKS_FILES_DIR;   // <root-dir>/<task-name>/files
+        try {
+            File rootDir = new File(tasksRootDir).getCanonicalFile();
+            File taskDir = new File(tasksRootDir + File.separator + getTaskName()).getCanonicalFile();
+            if (taskDir.equals(rootDir) || !taskDir.toPath().startsWith(rootDir.toPath())) {
+                throw new IOException("Task directory is outside the tasks root directory");
+            }
+        } catch (IOException e) {
+            throw new RequestReadException("Invalid task name", e);
+        }
         if (isMultiPartRequest()) {
             try {
                 saveFiles(downloadDir, true, controllerHost, controllerPort);
