@@ -24,6 +24,7 @@ import com.fenvetra.ee.transactiondefinition.config.BTRuleConverter;
 import com.fenvetra.ee.transactiondefinition.config.xml.AppAgentConfigTagNames;
 import com.fenvetra.ee.transactiondefinition.config.xml.EntryPointTagNameMapping;
 import com.fenvetra.ee.util.logging.ILogger;
+import com.fenvetra.ee.util.xml.EscapeUtility;
 import com.fenvetra.ee.util.xml.XMLParseUtility;
 import com.fenvetra.ee.util.xml.XMLWriter;
 
@@ -445,8 +446,8 @@ public class AppAgentConfigurationRequest extends AControllerRequest implements 
 		for(NameValuePair namingSchemeProperty : discoveryConfig.getNamingConfig().getProperties())
 		{
 			sb.append(generateSimpleArgument("property", "name",
-				namingSchemeProperty.getName(), "value",
-				namingSchemeProperty.getValue(), true));
+				EscapeUtility.XML.escape(namingSchemeProperty.getName()), "value",
+				EscapeUtility.XML.escape(namingSchemeProperty.getValue()), true));
 		}
 		sb.append("</").append("naming-scheme").append(">").append("\n");
 		sb.append("</").append("automatic-transaction-discovery").append(">").append("\n");
@@ -480,7 +481,7 @@ public class AppAgentConfigurationRequest extends AControllerRequest implements 
 	{
 		StringBuilder sb = new StringBuilder();
 		sb.append("<transaction");sb.append("\t");
-		sb.append("name").append("=").append("\"").append(transaction.getName()).append("\"");sb.append("\t");
+		sb.append("name").append("=").append("\"").append(EscapeUtility.XML.escape(transaction.getName())).append("\"");sb.append("\t");
 		sb.append("id").append("=").append("\"").append(transaction.getId()).append("\"");sb.append(">");
 		return sb.toString();
 	}
