@@ -81,7 +81,7 @@ public class EventDataRequest extends ABinaryControllerRequest implements IEvent
 
     public long getTransientSessionId()
     {
-        return Long.parseLong((String) this.payload.get("transient-session-id"));
+        return Long.parseLong(String.valueOf(this.payload.get("transient-session-id")));
     }
 
     public void setTransientSessionId(long transientAppId)
