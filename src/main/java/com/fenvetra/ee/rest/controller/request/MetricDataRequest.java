@@ -11,7 +11,9 @@ import com.fenvetra.ee.util.logging.ILogger;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -212,7 +214,18 @@ public class MetricDataRequest extends AControllerRequest
             ObjectInputStream ois = null;
             try
             {
-                ois = new ObjectInputStream(bais);
+                ois = new ObjectInputStream(bais)
+                {
+                    @Override
+                    protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException
+                    {
+                        if (!isAllowedMetricClass(desc.getName()))
+                        {
+                            throw new InvalidClassException(desc.getName(), "Unexpected class in metric data");
+                        }
+                        return super.resolveClass(desc);
+                    }
+                };
                 metrics = (List<RawMetricData>) ois.readObject();
             } finally
             {
@@ -226,6 +239,27 @@ public class MetricDataRequest extends AControllerRequest
             e.printStackTrace();
             throw new RequestReadException(e);
         }
+    }
+
+    private static boolean isAllowedMetricClass(String name)
+    {
+        String n = name;
+        boolean array = n.startsWith("[");
+        while (n.startsWith("["))
+        {
+            n = n.substring(1);
+        }
+        if (array && n.length() == 1)
+        {
+            return true;
+        }
+        if (array && n.startsWith("L") && n.endsWith(";"))
+        {
+            n = n.substring(1, n.length() - 1);
+        }
+        int dot = n.lastIndexOf('.');
+        String pkg = dot < 0 ? "" : n.substring(0, dot);
+        return pkg.startsWith("com.fenvetra.ee.controller.api.dto") || pkg.equals("java.lang") || pkg.equals("java.util");
     }
 
     public void addMetrics(Collection<? extends RawMetricData> metricsData)
