@@ -66,7 +66,7 @@ public class ProtobufRSDConvertor {
 			rsd.setCallerStack(cs);
 			if(dCSPB != null) {
 			    DotnetCallGraphWrapper cgWrapper = getDotnetCallGraphWrapper(dCSPB);
-			    if(cgWrapper != null) {
+			    if(cgWrapper != null && cgWrapper.getCallElementWrappers().length > 0) {
 			        rsd.setCallGraph(readCallGraph(cgWrapper));
 			    }
 			}
