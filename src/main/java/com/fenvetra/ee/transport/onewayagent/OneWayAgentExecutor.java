@@ -50,7 +50,12 @@ public class OneWayAgentExecutor extends ThreadPoolExecutor {
         synchronized (queue) {
             if (queue.isEmpty()) {
                 queue.add(handler);
-                super.execute(handler);
+                try {
+                    super.execute(handler);
+                } catch (RuntimeException e) {
+                    queue.remove(handler);
+                    throw e;
+                }
             } else if (queue.remainingCapacity() <= 0){
                 throw new RejectedExecutionException("Queue for:"
                 		+ handler.getClass().getSimpleName() + "at capacity");
