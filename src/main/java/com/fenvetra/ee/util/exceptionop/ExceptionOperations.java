@@ -73,7 +73,7 @@ public class ExceptionOperations {
         }
         try {
             StackTraceElement[] stackTraceElements = (StackTraceElement[]) stackTraceField.get(t);
-            if (stackTraceElements != null) {
+            if (stackTraceElements != null && stackTraceElements.length > 0) {
                 return stackTraceElements;
             } else {
                 return (StackTraceElement[])getOurStackTrace.invoke(t);
