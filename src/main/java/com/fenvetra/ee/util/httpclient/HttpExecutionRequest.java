@@ -4,7 +4,9 @@ import com.fenvetra.ee.util.collections.EqualsUtil;
 
 import java.io.File;
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.Map;
+import java.util.Objects;
 
 public class HttpExecutionRequest implements Serializable
 {
@@ -199,7 +201,7 @@ public class HttpExecutionRequest implements Serializable
             }else if(that.getPostParameters() == null){
                 return false;
             }else{
-                result = this.postParameters.size() == that.getPostParameters().size();
+                result = this.postParameters.equals(that.getPostParameters());
             }
             if(!result) {return result;}
 
@@ -208,7 +210,7 @@ public class HttpExecutionRequest implements Serializable
             }else if(that.getFiles()==null){
                 return false;
             }else{
-                result = this.files.length == that.getFiles().length;
+                result = Arrays.equals(this.files, that.getFiles());
             }
             if(!result) {return result;}
 
@@ -217,10 +219,27 @@ public class HttpExecutionRequest implements Serializable
             }else if(that.getBinaryParts() == null){
                 return false;
             }else{
-                result = this.binaryParts.size() == that.getBinaryParts().size();
+                result = binaryPartsEqual(this.binaryParts, that.getBinaryParts());
             }
             return result;
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(url, requestBody, queryString, operation, isCompressed, isResponseStreamed);
+    }
+
+    private static boolean binaryPartsEqual(Map<String, byte[]> a, Map<String, byte[]> b) {
+        if (a.size() != b.size()) {
+            return false;
+        }
+        for (Map.Entry<String, byte[]> e : a.entrySet()) {
+            if (!b.containsKey(e.getKey()) || !Arrays.equals(e.getValue(), b.get(e.getKey()))) {
+                return false;
+            }
+        }
+        return true;
     }
 }
