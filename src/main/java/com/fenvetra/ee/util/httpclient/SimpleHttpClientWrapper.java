@@ -249,7 +249,7 @@ public class SimpleHttpClientWrapper implements
         
         if(executionRequest.getRequestPayload() != null) {
         	requestEntity = new BinaryRequestEntity(executionRequest.getRequestPayload(), logger);
-        } else if(executionRequest.getFiles() != null && (executionRequest.getFiles().length != 0 || executionRequest.getBinaryParts() != null)) {
+        } else if((executionRequest.getFiles() != null && executionRequest.getFiles().length != 0) || executionRequest.getBinaryParts() != null) {
             requestEntity = getMultipartRequest(executionRequest, method);
         } else {
             requestEntity = new StringRequestEntity(executionRequest.getRequestBody(), "text/xml", "utf-8");
