@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
 
 public class FileUtil
 {
@@ -66,7 +67,7 @@ public class FileUtil
     public static boolean deleteRecursive(File file, ILogger logger)
     {
         boolean deleted = true;
-        File[] children = file.listFiles();
+        File[] children = Files.isSymbolicLink(file.toPath()) ? null : file.listFiles();
         if (children != null)
         {
             for (File child : children)
