@@ -57,6 +57,9 @@ public class StringOperations {
 				break;
 			}
 		}
+		if (guidStartIndex > 0 && guidEndIndex == 0) {
+			guidEndIndex = chars.length;
+		}
 		String s = corHeader.substring(guidStartIndex, guidEndIndex);
 		if (s.length() == 0)
 			return null;
@@ -75,7 +78,7 @@ public class StringOperations {
 				protoIndex = i;
 				continue;
 			}
-			if (hostStartIndex == 0 && chars[i] == '/' && chars[i + 1] == '/') {
+			if (hostStartIndex == 0 && chars[i] == '/' && i + 1 < chars.length && chars[i + 1] == '/') {
 				hostStartIndex = i + 2;
 				i += 2;
 				continue;
