@@ -21,7 +21,9 @@ public class StringRegexOperations {
 			regex.append("((\\[)*[BCDFIJSZ])");
 		}
 		for (String s : packagePrefixes) {
-			regex.append("|");
+			if (regex.length() > 0) {
+				regex.append("|");
+			}
 			
 			// Optional array brackets and 'L' type marker before the quoted package prefix
 			regex.append( "((\\[)*L?" + Pattern.quote(s)  + "(.)*)");
@@ -83,10 +85,10 @@ public class StringRegexOperations {
 	}
 	
 	public static boolean endsWith(String uri, String suffix, boolean ignoreCase) {
-		return uri.endsWith(suffix);
+		return uri.regionMatches(ignoreCase, uri.length() - suffix.length(), suffix, 0, suffix.length());
 	}
 
 	public static boolean startsWith(String uri, String prefix, boolean ignoreCase) {
-		return uri.startsWith(prefix);
+		return uri.regionMatches(ignoreCase, 0, prefix, 0, prefix.length());
 	}
 }
