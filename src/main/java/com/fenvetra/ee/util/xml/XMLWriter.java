@@ -66,7 +66,7 @@ public class XMLWriter
 		factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 		DocumentBuilder builder = factory.newDocumentBuilder();
 		xmlStr = removeNullChars(xmlStr);
-		Element rootEle = builder.parse(new ByteArrayInputStream(xmlStr.getBytes())).getDocumentElement();
+		Element rootEle = builder.parse(new ByteArrayInputStream(xmlStr.getBytes("UTF-8"))).getDocumentElement();
 		xmlDoc.adoptNode(rootEle);
 		parentElement.appendChild(rootEle);
 	}
