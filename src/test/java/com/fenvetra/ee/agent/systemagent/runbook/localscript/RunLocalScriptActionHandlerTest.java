@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import com.fenvetra.ee.agent.systemagent.runbook.localscript.executor.ProcessOutputCallback;
 import com.fenvetra.ee.controller.api.dto.NameValuePair;
 import com.fenvetra.ee.controller.api.dto.runbook.RunLocalScriptOperation;
 import com.fenvetra.ee.util.logcapture.LogCompressorConstants;
@@ -46,5 +47,24 @@ public class RunLocalScriptActionHandlerTest
             new File(response.getZipFilePath()).delete();
             script.delete();
         }
+    }
+
+    // a header line past the byte limit is cut where the limit ends, and no line after it is kept
+    @Test
+    public void theHeaderStopsAtTheByteLimit() throws Exception
+    {
+        File script = File.createTempFile("long", ".sh");
+        FileWriter writer = new FileWriter(script);
+        writer.write("#!/bin/sh\nhead -c 6000000 /dev/zero | tr '\\0' a\necho\necho next\n");
+        writer.close();
+        script.setExecutable(true);
+        RunLocalScriptOperation operation = new RunLocalScriptOperation();
+        operation.setProperties(new NameValuePair[] { new NameValuePair("script-path", script.getPath()) });
+
+        RunLocalScriptResponse response = RunLocalScriptActionHandler.handleOperation(operation);
+        new File(response.getZipFilePath()).delete();
+        script.delete();
+        assertEquals(ProcessOutputCallback.MAX_HEADER_BYTES_TO_CAPTURE_IN_BYTES / ProcessOutputCallback.CHAR_SIZE_IN_BYTES,
+                response.getFirstNLines().length());
     }
 }

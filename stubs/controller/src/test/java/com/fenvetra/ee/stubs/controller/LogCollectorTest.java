@@ -34,6 +34,7 @@ public class LogCollectorTest
                     + "<compress-threshold-in-bytes>1024</compress-threshold-in-bytes></log-file></log-collector>");
             AgentHttp agent = new AgentHttp(run);
             agent.activate(run);
+            agent.activate(run); // requests then go to the components of the second activation
 
             Files.writeString(app, "first line\n", StandardOpenOption.APPEND);
             run.awaitPrinted("Log delta: machine [1] collector [app] file [" + app + "] compressed [false] bytes [-1 -> -1] truncated [false]:\n  first line\n", 30);
@@ -51,6 +52,7 @@ public class LogCollectorTest
             LogCollectorAddRequest add = new LogCollectorAddRequest(1, "other", AgentHttp.LOG);
             add.setPath(other.toString());
             add.setFrequencyInSeconds(1);
+            add.setTruncateThresholdInBytes(2048);
             assertEquals("Added Log File [other]", RESTResponse.readFromResponse(agent.send(add)).getExecutionOutput());
             Files.writeString(other, "other line\n", StandardOpenOption.APPEND);
             run.awaitPrinted("collector [other] file [" + other + "] compressed [false] bytes [-1 -> -1] truncated [false]:\n  other line\n", 30);
@@ -59,10 +61,13 @@ public class LogCollectorTest
 
             RESTResponse deleted = RESTResponse.readFromResponse(agent.send(new LogCollectorDeleteRequest(1, "other", AgentHttp.LOG)));
             assertEquals("Removed Log Collector [other]", deleted.getExecutionOutput());
+            assertTrue(listed, listed.contains("<truncate-threshold-in-bytes>2048</truncate-threshold-in-bytes>"));
             assertFalse(Files.readString(run.dir.resolve("logcollector/logcollector.xml")).contains("<name>other</name>"));
             RESTResponse unknown = RESTResponse.readFromResponse(agent.send(new LogCollectorDeleteRequest(1, "other", AgentHttp.LOG)));
             assertFalse(unknown.isSuccessfullyExecuted());
             assertEquals("Cannot find log collector [other] to delete", unknown.getExecutionOutput());
+            deleted = RESTResponse.readFromResponse(agent.send(new LogCollectorDeleteRequest(1, "app", AgentHttp.LOG)));
+            assertEquals("Removed Log Collector [app]", deleted.getExecutionOutput());
         }
     }
 }
