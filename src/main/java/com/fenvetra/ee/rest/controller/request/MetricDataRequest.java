@@ -243,22 +243,22 @@ public class MetricDataRequest extends AControllerRequest
 
     private static boolean isAllowedMetricClass(String name)
     {
-        String n = name;
-        boolean array = n.startsWith("[");
-        while (n.startsWith("["))
+        String element = name;
+        boolean array = element.startsWith("[");
+        while (element.startsWith("["))
         {
-            n = n.substring(1);
+            element = element.substring(1);
         }
-        if (array && n.length() == 1)
+        if (array && element.length() == 1)
         {
             return true;
         }
-        if (array && n.startsWith("L") && n.endsWith(";"))
+        if (array && element.startsWith("L") && element.endsWith(";"))
         {
-            n = n.substring(1, n.length() - 1);
+            element = element.substring(1, element.length() - 1);
         }
-        int dot = n.lastIndexOf('.');
-        String pkg = dot < 0 ? "" : n.substring(0, dot);
+        int dot = element.lastIndexOf('.');
+        String pkg = dot < 0 ? "" : element.substring(0, dot);
         return pkg.startsWith("com.fenvetra.ee.controller.api.dto") || pkg.equals("java.lang") || pkg.equals("java.util");
     }
 
