@@ -33,7 +33,7 @@ public class SimpleRESTArguments implements RESTTagNames {
             }
 
 			if (argument.getAttributes() != null) {
-				argProperties.addProperty(argument.getType(), (String) argument.getAttributes().get(nameAttr), (String) argument.getAttributes().get(valueAttr));
+				argProperties.addProperty(argument.getType(), argument.getAttributes().get(nameAttr), argument.getAttributes().get(valueAttr));
             }
 
             if (argument.getType() == RESTArgumentType.XML) {

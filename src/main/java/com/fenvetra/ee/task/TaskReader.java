@@ -84,7 +84,7 @@ public class TaskReader implements TaskTagNames {
 
         List<ArgumentMetaData> argMetaDataList = new ArrayList<ArgumentMetaData>();
 
-        Element envParamNode = (Element) XMLParseUtility.getFirstDirectChildUnderWithName(rootElement, "task-arguments");
+        Element envParamNode = XMLParseUtility.getFirstDirectChildUnderWithName(rootElement, "task-arguments");
         if (envParamNode == null) {
             return argMetaDataList;
         }

@@ -149,7 +149,7 @@ public class BTRuleConverter implements TagNames {
         for (Element element : excludeRuleElements) {
             excludeRules.add(new ExcludeRule(element.getAttribute("name"),
                     parser.parseMatchRule(
-                            (Element) XMLParseUtility.getListOfDirectSiblingsForNode(element).get(0))));
+                            XMLParseUtility.getListOfDirectSiblingsForNode(element).get(0))));
         }
 
         return excludeRules.toArray(new ExcludeRule[excludeRules.size()]);

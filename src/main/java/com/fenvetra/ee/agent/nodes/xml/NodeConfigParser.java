@@ -48,12 +48,12 @@ public class NodeConfigParser implements NodeTagNames {
     private ApplicationComponentNode parseNode(Element nodeElement) {
 
         String id = XMLParseUtility.getTextForTagForElement(nodeElement, NODE_ID);
-        NodeType nodeType = NodeType.valueOf(((String) XMLParseUtility.getAttributeMapForElement(nodeElement).get(TYPE)).toUpperCase());
-        String localID = (String) XMLParseUtility.getAttributeMapForElement(nodeElement).get(UNIQUE_LOCAL_ID);
+        NodeType nodeType = NodeType.valueOf(XMLParseUtility.getAttributeMapForElement(nodeElement).get(TYPE).toUpperCase());
+        String localID = XMLParseUtility.getAttributeMapForElement(nodeElement).get(UNIQUE_LOCAL_ID);
         List<NodeMonitor> nodeMonitors = new ArrayList<NodeMonitor>();
         for (Element monitorElement : XMLParseUtility.getListOfDirectSiblingsUnderWithName(nodeElement, MONITOR)) {
-            String monitorName = (String) XMLParseUtility.getAttributeMapForElement(monitorElement).get(NAME);
-            MonitorType monitorType = MonitorType.valueOf(((String) XMLParseUtility.getAttributeMapForElement(monitorElement).get(TYPE)).toUpperCase());
+            String monitorName = XMLParseUtility.getAttributeMapForElement(monitorElement).get(NAME);
+            MonitorType monitorType = MonitorType.valueOf(XMLParseUtility.getAttributeMapForElement(monitorElement).get(TYPE).toUpperCase());
             String nodeIdentityFilePath = XMLParseUtility.getTextForTagForElement(monitorElement, NODE_IDENTITY_FILE_PATH);
             NodeMonitor nodeMonitor = new NodeMonitor(monitorName, monitorType, nodeIdentityFilePath);
             nodeMonitors.add(nodeMonitor);

@@ -97,7 +97,7 @@ implements SingularitySerializable
 	  @SuppressWarnings("unchecked")
       protected static <T extends APersistentObject> T[] getCopies(Class<T> clazz, T...objects)
 	  {
-	    return (T[]) PersistentObjectHelper.getObjectCopies(clazz, objects);
+	    return PersistentObjectHelper.getObjectCopies(clazz, objects);
 	  }
 	  
 	  /** Default implementation of a copy of the persistent object.

@@ -197,7 +197,7 @@ public class BTRegistrationRequest extends AControllerRequest implements TagName
     public Collection<BusinessTransaction> getRegisteredTransactions() {
 
         Collection<BusinessTransaction> bts = new LinkedList<BusinessTransaction>();
-        Element btEles = (Element)getXMLValueForArgument(TRANSACTION_REGISTRATION_SERVICE);
+        Element btEles = getXMLValueForArgument(TRANSACTION_REGISTRATION_SERVICE);
         if (btEles != null) {
 
             Element transactionsElement = XMLParseUtility.getFirstDirectChildUnderWithName(btEles, REGISTERED_TRANSACTIONS);
@@ -225,7 +225,7 @@ public class BTRegistrationRequest extends AControllerRequest implements TagName
             return bts;
         }
 
-        List<Element> btEles = XMLParseUtility.getListOfDirectSiblingsUnderWithName(XMLParseUtility.getFirstDirectChildUnderWithName((Element)getXMLValueForArgument(TRANSACTION_REGISTRATION_SERVICE), UNREGISTERED_TRANSACTIONS), "transaction");
+        List<Element> btEles = XMLParseUtility.getListOfDirectSiblingsUnderWithName(XMLParseUtility.getFirstDirectChildUnderWithName(getXMLValueForArgument(TRANSACTION_REGISTRATION_SERVICE), UNREGISTERED_TRANSACTIONS), "transaction");
         for (Element btEle : btEles) {
             BusinessTransaction bt = new BusinessTransaction();
             Map<String, String> attrMapForEle = XMLParseUtility.getAttributeMapForElement(btEle);
@@ -313,7 +313,7 @@ public class BTRegistrationRequest extends AControllerRequest implements TagName
 
     public Collection<UnresolvedBackendCallInfo> getUnresolvedBackendCallInfosToRegister() {
         List<UnresolvedBackendCallInfo> unresolvedBackEndCallInfoList = new ArrayList<UnresolvedBackendCallInfo>();
-        Element backendRegServiceElement = (Element) getXMLValueForArgument(BACKEND_REGISTRATION_SERVICE);
+        Element backendRegServiceElement = getXMLValueForArgument(BACKEND_REGISTRATION_SERVICE);
         if (backendRegServiceElement == null) {
             return new ArrayList<UnresolvedBackendCallInfo>();
         }
@@ -381,7 +381,7 @@ public class BTRegistrationRequest extends AControllerRequest implements TagName
 
         Map<Long, NodeResolutionInfo> unresolvedCallIdVsResolutionInfo = new HashMap<Long, NodeResolutionInfo>();
 
-        Element backendRegServiceElement = (Element)getXMLValueForArgument(BACKEND_REGISTRATION_SERVICE);
+        Element backendRegServiceElement = getXMLValueForArgument(BACKEND_REGISTRATION_SERVICE);
         Element registeredBackendsElement = XMLParseUtility.getFirstDirectChildUnderWithName(backendRegServiceElement, REGISTERED_BACKENDS);
 
         List<Element> registeredBackendElements = XMLParseUtility.getListOfDirectSiblingsUnderWithName(registeredBackendsElement, REGISTERED_BACKEND);

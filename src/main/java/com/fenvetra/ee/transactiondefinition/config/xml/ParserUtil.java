@@ -14,11 +14,11 @@ import java.util.Map;
 public class ParserUtil implements TagNames{
     public	static StringMatch convertNode(Element node)  throws IllegalArgumentException{
         
-        String filterType = (String) XMLParseUtility.getAttributeMapForElement(node).get(FILTER_TYPE);
+        String filterType = XMLParseUtility.getAttributeMapForElement(node).get(FILTER_TYPE);
         filterType = filterType.toUpperCase();
-        String filterValue = (String) XMLParseUtility.getAttributeMapForElement(node).get(FILTER_VALUE);
-        boolean inverse = Boolean.valueOf((String) XMLParseUtility.getAttributeMapForElement(node).get(INVERSE)).booleanValue();
-        String regexGroups = (String) XMLParseUtility.getAttributeMapForElement(node).get(REGEX_GROUPS);
+        String filterValue = XMLParseUtility.getAttributeMapForElement(node).get(FILTER_VALUE);
+        boolean inverse = Boolean.valueOf(XMLParseUtility.getAttributeMapForElement(node).get(INVERSE)).booleanValue();
+        String regexGroups = XMLParseUtility.getAttributeMapForElement(node).get(REGEX_GROUPS);
         
         StringMatch matchData = new StringMatch();
 

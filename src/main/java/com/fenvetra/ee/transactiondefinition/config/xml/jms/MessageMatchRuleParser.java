@@ -88,7 +88,7 @@ public class MessageMatchRuleParser extends AMatchRuleParser implements IMatchPo
         if (destinationElement != null)
         {
             MessageDestinationType destinationType =
-                    EnumHelper.getEnum(MessageDestinationType.class, (String) XMLParseUtility.getAttributeMapForElement(destinationElement).get("type"));
+                    EnumHelper.getEnum(MessageDestinationType.class, XMLParseUtility.getAttributeMapForElement(destinationElement).get("type"));
             Element nameElement = XMLParseUtility.getFirstDirectChildUnderWithName(destinationElement, JMSEntryPointTagNames.DESTINATION_NAME);
             StringMatch nameData = null;
             if (nameElement != null)
@@ -108,7 +108,7 @@ public class MessageMatchRuleParser extends AMatchRuleParser implements IMatchPo
         if (messageContentElement != null)
         {
             MessageType messageType =
-                    EnumHelper.getEnum(MessageType.class, ((String) XMLParseUtility.getAttributeMapForElement(messageContentElement).get(JMSEntryPointTagNames.MESSAGE_TYPE)).toUpperCase());
+                    EnumHelper.getEnum(MessageType.class, XMLParseUtility.getAttributeMapForElement(messageContentElement).get(JMSEntryPointTagNames.MESSAGE_TYPE).toUpperCase());
             MessageContentMatchData messageContentData = new MessageContentMatchData();
             messageContentData.setMessageMatchType(messageType);
             if (messageType == MessageType.TEXT)
@@ -138,16 +138,16 @@ public class MessageMatchRuleParser extends AMatchRuleParser implements IMatchPo
         for (Element propertyElement : propertyNodes)
         {
             MessagePropertyMatchData matchData = new MessagePropertyMatchData();
-            String name = (String) XMLParseUtility.getAttributeMapForElement(propertyElement).get("name");
+            String name = XMLParseUtility.getAttributeMapForElement(propertyElement).get("name");
             matchData.setName(name);
-            String matchType = (String) XMLParseUtility.getAttributeMapForElement(propertyElement).get("match-type");
+            String matchType = XMLParseUtility.getAttributeMapForElement(propertyElement).get("match-type");
             if (matchType == null || matchType.trim().length() == 0)
             {
                 throw new IllegalArgumentException("Message property type is not specified for " + name);
             }
             matchData.setMatchType(PropertyMatchTypeHelper.getEnumValue(matchType.toLowerCase()));
 
-            String type = (String) XMLParseUtility.getAttributeMapForElement(propertyElement).get("type");
+            String type = XMLParseUtility.getAttributeMapForElement(propertyElement).get("type");
             if (type == null || type.trim().length() == 0)
             {
                 throw new IllegalArgumentException("Property type is not specified for " + name);

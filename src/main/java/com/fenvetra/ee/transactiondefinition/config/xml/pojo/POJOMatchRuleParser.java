@@ -33,7 +33,7 @@ public class POJOMatchRuleParser extends AMatchRuleParser implements IMatchPoint
     public POJOMatchRule parse(Element pojoRuleElement) {
 
         Element matchClassElement = XMLParseUtility.getFirstDirectChildUnderWithName(pojoRuleElement, POJOEntryPointTagNames.MATCH_CLASS);
-        POJOMatchType matchClassType = POJOMatchTypeHelper.getEnumValue((String) XMLParseUtility.getAttributeMapForElement(matchClassElement).get("type"));
+        POJOMatchType matchClassType = POJOMatchTypeHelper.getEnumValue(XMLParseUtility.getAttributeMapForElement(matchClassElement).get("type"));
         StringMatch classMatchData = ParserUtil.convertNode(XMLParseUtility.getFirstDirectChildUnderWithName(matchClassElement,"name"));
 
         String displayName = XMLParseUtility.getTextForTagForElement(pojoRuleElement, POJOEntryPointTagNames.DISPLAY_NAME);

@@ -93,7 +93,7 @@ public class LogCollector {
         result = 31 * result + logFilePath.hashCode();
         result = 31 * result + (filterExpression != null ? filterExpression.hashCode() : 0);
         result = 31 * result + frequencyInSeconds;
-        result = 31 * result + (int) (compressionThreshold ^ (compressionThreshold >>> 32));
+        result = 31 * result + (compressionThreshold ^ (compressionThreshold >>> 32));
         return result;
     }
 

@@ -461,7 +461,7 @@ public class ManagedMonitorDelegate implements IMonitorDelegate {
 				request.setComponentNodeId(nodeID);
 			}
 			for (String propertyKey : properties.getProperties().keySet()) {
-				request.addProperty(propertyKey, (String) properties.getProperties().get(propertyKey));	
+				request.addProperty(propertyKey, properties.getProperties().get(propertyKey));	
 										
 			}
 			if (properties.getProperties().size() > 0) {

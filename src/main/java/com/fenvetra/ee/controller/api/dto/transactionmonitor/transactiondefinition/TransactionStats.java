@@ -71,7 +71,7 @@ public class TransactionStats {
 
 	public void calculateErrorsPercentage() {
 		if (numberOfCalls == 0) return;
-		setErrorsPercentage( (float) (  (float)numberOfErrors  / (float) numberOfCalls)   * 100);
+		setErrorsPercentage( (  (float)numberOfErrors  / (float) numberOfCalls)   * 100);
 	}
 	
 	public int getNumberOfCalls() {

@@ -244,7 +244,7 @@ public class ServletMatchRuleParser extends AMatchRuleParser implements IMatchPo
         HTTPParameterMatchData paramData = new HTTPParameterMatchData();
         try {
 
-            ParameterMatchType matchType = ParameterMatchTypeHelper.getEnumValue((String) XMLParseUtility.getAttributeMapForElement(paramElement)
+            ParameterMatchType matchType = ParameterMatchTypeHelper.getEnumValue(XMLParseUtility.getAttributeMapForElement(paramElement)
                     .get("match-type"));
             paramData.setMatchType(matchType);
 
@@ -277,7 +277,7 @@ public class ServletMatchRuleParser extends AMatchRuleParser implements IMatchPo
         CookieMatchData cookieData = new CookieMatchData();
         try {
 
-            ParameterMatchType matchType = ParameterMatchTypeHelper.getEnumValue((String) XMLParseUtility.getAttributeMapForElement(cookieElement)
+            ParameterMatchType matchType = ParameterMatchTypeHelper.getEnumValue(XMLParseUtility.getAttributeMapForElement(cookieElement)
                     .get("match-type"));
             cookieData.setMatchType(matchType);
 
