@@ -133,7 +133,7 @@ public class HotspotCallGraph implements SingularitySerializable {
         callElement.setTimeSpentInMilliSec(endTimes[index] - startTimes[index]);
 
         // add information about any exit calls directly made by this method
-        for (SnapshotExitCall snapshotExitCall : snapshotExitCalls != null ? snapshotExitCalls : new SnapshotExitCall[0]) {
+        for (SnapshotExitCall snapshotExitCall : snapshotExitCalls != null ? snapshotExitCalls : SnapshotExitCall.EMPTY) {
             int indexAt = contains(snapshotExitCall.getHotspotIndices(), index);
             if (indexAt >= 0) {
                 // exit call detected, add it to element

@@ -788,7 +788,7 @@ public class RequestSegmentData implements SingularitySerializable
 
         // TODO Validate business transaction exists
 
-        for (SnapshotExitCall exitcall : (snapshotExitCalls == null) ? new SnapshotExitCall[0] : snapshotExitCalls){
+        for (SnapshotExitCall exitcall : (snapshotExitCalls == null) ? SnapshotExitCall.EMPTY : snapshotExitCalls){
         	final int timetaken = exitcall.getTimeTakenInMillis();
             if ((timetaken < 0) && (timetaken != -1))
                 throw new IllegalArgumentException("Negative value for 'timeTakenInMillis' for Snapshot exit call: " + this);
