@@ -11,9 +11,8 @@ import com.fenvetra.ee.util.logging.ILogger;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InvalidClassException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
-import java.io.ObjectStreamClass;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -214,18 +213,9 @@ public class MetricDataRequest extends AControllerRequest
             ObjectInputStream ois = null;
             try
             {
-                ois = new ObjectInputStream(bais)
-                {
-                    @Override
-                    protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException
-                    {
-                        if (!isAllowedMetricClass(desc.getName()))
-                        {
-                            throw new InvalidClassException(desc.getName(), "Unexpected class in metric data");
-                        }
-                        return super.resolveClass(desc);
-                    }
-                };
+                ois = new ObjectInputStream(bais);
+                ois.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
+                        "java.lang.*;java.util.*;com.fenvetra.ee.controller.api.dto.**;!*"));
                 metrics = (List<RawMetricData>) ois.readObject();
             } finally
             {
@@ -239,27 +229,6 @@ public class MetricDataRequest extends AControllerRequest
             e.printStackTrace();
             throw new RequestReadException(e);
         }
-    }
-
-    private static boolean isAllowedMetricClass(String name)
-    {
-        String element = name;
-        boolean array = element.startsWith("[");
-        while (element.startsWith("["))
-        {
-            element = element.substring(1);
-        }
-        if (array && element.length() == 1)
-        {
-            return true;
-        }
-        if (array && element.startsWith("L") && element.endsWith(";"))
-        {
-            element = element.substring(1, element.length() - 1);
-        }
-        int dot = element.lastIndexOf('.');
-        String pkg = dot < 0 ? "" : element.substring(0, dot);
-        return pkg.startsWith("com.fenvetra.ee.controller.api.dto") || pkg.equals("java.lang") || pkg.equals("java.util");
     }
 
     public void addMetrics(Collection<? extends RawMetricData> metricsData)

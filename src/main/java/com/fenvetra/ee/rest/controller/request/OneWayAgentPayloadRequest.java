@@ -12,9 +12,8 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InvalidClassException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
-import java.io.ObjectStreamClass;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 import java.util.Collections;
@@ -148,16 +147,8 @@ public class OneWayAgentPayloadRequest extends AControllerRequest
         ObjectInputStream input = null;
         try
         {
-            input = new ObjectInputStream(bais)
-            {
-                @Override
-                protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException
-                {
-                    if (!isAllowedResponseClass(desc.getName()))
-                        throw new InvalidClassException(desc.getName(), "class not allowed in responses");
-                    return super.resolveClass(desc);
-                }
-            };
+            input = new ObjectInputStream(bais);
+            input.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.lang.*;java.util.**;com.fenvetra.ee.**;!*"));
 
             // note that this cast might throw a ClassCastException which is a
             // subclass of RuntimeException
@@ -244,24 +235,6 @@ public class OneWayAgentPayloadRequest extends AControllerRequest
         	safeCloseInputStream(input);
             safeCloseInputStream(requestBody);
         }
-    }
-
-    private static boolean isAllowedResponseClass(String name)
-    {
-        String element = name;
-        boolean isArray = false;
-        while (element.startsWith("["))
-        {
-            element = element.substring(1);
-            isArray = true;
-        }
-        if (isArray && element.length() == 1)
-            return true;
-        if (isArray && element.startsWith("L") && element.endsWith(";"))
-            element = element.substring(1, element.length() - 1);
-        if (element.startsWith("java.lang."))
-            return element.lastIndexOf('.') == "java.lang".length();
-        return element.startsWith("com.fenvetra.ee.") || element.startsWith("java.util.");
     }
 
     private void safeCloseInputStream(InputStream input)
