@@ -48,12 +48,14 @@ public class NodeManager {
     public void refreshNodeInfo(String uniqueLocalID, String nodeID) {
         ApplicationComponentNode node = nodes.get(uniqueLocalID);
         if (node != null) {
+            node.setNodeID(nodeID);
 
             for (NodeMonitor monitor : node.getNodeMonitors()) {
                 String nodeIdentityFile = monitor.getNodeIdentityFilePath();
                 XMLIdentityManager idManager = new XMLIdentityManager(new Log4JLogger(logger));
                 try {
                     AgentIdentity identity = idManager.configureInstance(nodeIdentityFile);
+                    identity.setNodeID(nodeID);
                     System.out.println("saving identity -");
                     idManager.saveAgentIdentity(identity);
                 } catch (ConfigException e) {
