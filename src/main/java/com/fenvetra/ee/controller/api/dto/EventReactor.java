@@ -1,6 +1,8 @@
 package com.fenvetra.ee.controller.api.dto;
 
 import com.fenvetra.ee.controller.api.dto.policies.APolicyAffectedEntityMatchCriteria;
+import com.fenvetra.ee.util.serialize.ObjectSerializer;
+import com.fenvetra.ee.util.serialize.ObjectSerializerFactory;
 
 public class EventReactor extends AAppConfigObject implements SingularitySerializable {
 
@@ -21,12 +23,13 @@ public class EventReactor extends AAppConfigObject implements SingularitySeriali
 			throw new IllegalArgumentException("invalid AppConfigObject["+dto.getClass().getName()+"]");
 		}
 		final EventReactor newReactor = (EventReactor)dto;
+		final EventReactor source = this.serializedCopy();
 
-		final EventStreamItemFilter filter = this.getEventFilter();
+		final EventStreamItemFilter filter = source.getEventFilter();
 		filter.setId(0);
 		newReactor.setEventFilter(filter);
 		
-		final APolicyAffectedEntityMatchCriteria[] entityFilters = this.getEntityFilters();
+		final APolicyAffectedEntityMatchCriteria[] entityFilters = source.getEntityFilters();
 		for (final APolicyAffectedEntityMatchCriteria entityFilter : entityFilters) {
 			entityFilter.setId(0);
 		}
@@ -35,11 +38,21 @@ public class EventReactor extends AAppConfigObject implements SingularitySeriali
 		newReactor.setType(this.getType());
 		newReactor.setDurationInMins(this.getDurationInMins());
 		
-		final ActionExecutionWrapper[] actionWrappers = this.getActionWrappers();
+		final ActionExecutionWrapper[] actionWrappers = source.getActionWrappers();
 		for (final ActionExecutionWrapper actionWrapper : actionWrappers) {
 			actionWrapper.setId(0);
 		}
 		newReactor.setActionWrappers(actionWrappers);
+	}
+
+	/** A copy made by serializing this reactor, so that the new reactor gets child objects of its own. */
+	private EventReactor serializedCopy() {
+		final ObjectSerializer serializer = ObjectSerializerFactory.getSerializer();
+		try {
+			return (EventReactor) serializer.unmarshalObject(serializer.marshalObject(this));
+		} catch (final Exception e) {
+			throw new IllegalStateException("Cannot copy event reactor [" + this.getId() + "]", e);
+		}
 	}
 	
 	public EventStreamItemFilter getEventFilter() {

@@ -60,10 +60,15 @@ public class TransactionMatchPointConfig extends AAppComponentConfigObject {
         dto.setEnabled(this.enabled);
         dto.setEntryPointType(this.entryPointType);
         MatchPointDiscoveryConfig config = this.getDiscoveryConfig();
-        for (ExcludeRule rule : config.getExcludes()) {
-            rule.setId(0);
+        ExcludeRule[] excludes = new ExcludeRule[config.getExcludes().length];
+        for (int i = 0; i < excludes.length; i++) {
+            excludes[i] = new ExcludeRule(config.getExcludes()[i].getName(), config.getExcludes()[i].getMatchPointRule());
         }
-        dto.setDiscoveryConfig(config);
+        MatchPointDiscoveryConfig configCopy = new MatchPointDiscoveryConfig(config.isEnabled(), config.getNamingScheme(), excludes);
+        configCopy.setNamingSchemeProperties(config.getNamingSchemeProperties());
+        configCopy.setDiscoveryResolution(config.getDiscoveryResolution());
+        configCopy.setNamingConfig(config.getNamingConfig());
+        dto.setDiscoveryConfig(configCopy);
     }
 
     public boolean isEnabled() {
