@@ -52,18 +52,6 @@ public final class HttpClientWrapper implements IHttpClientWrapper
         instance.shutdown();
     }
 
-    protected void finalize() throws Throwable
-    {
-        try
-        {
-            super.finalize();
-        }
-        finally
-        {
-            shutdown();
-        }
-    }
-
     /**
      * <p>
      * Returns an instance of default HTTPClient configured with useful parameters.

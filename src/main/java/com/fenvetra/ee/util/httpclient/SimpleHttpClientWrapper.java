@@ -19,6 +19,7 @@ import org.apache.commons.httpclient.HttpException;
 import org.apache.commons.httpclient.HttpMethod;
 import org.apache.commons.httpclient.HttpStatus;
 import org.apache.commons.httpclient.MultiThreadedHttpConnectionManager;
+import org.apache.commons.httpclient.NameValuePair;
 import org.apache.commons.httpclient.UsernamePasswordCredentials;
 import org.apache.commons.httpclient.auth.AuthScope;
 import org.apache.commons.httpclient.methods.DeleteMethod;
@@ -35,6 +36,7 @@ import org.apache.commons.httpclient.methods.multipart.Part;
 import org.apache.commons.httpclient.methods.multipart.StringPart;
 import org.apache.commons.httpclient.params.HttpClientParams;
 import org.apache.commons.httpclient.params.HttpConnectionManagerParams;
+import org.apache.commons.httpclient.util.EncodingUtil;
 
 public class SimpleHttpClientWrapper implements
 		IHttpClientWrapper {
@@ -128,10 +130,10 @@ public class SimpleHttpClientWrapper implements
         boolean releaseConnectionNow = true;
         try {
         	
-        	RequestEntity entity = addRequestBodyForRequestIfPostOrPut(executionRequest, method, logger);
             if (executionRequest.getQueryString() != null) {
                 method.setQueryString(executionRequest.getQueryString());
             }
+        	RequestEntity entity = addRequestBodyForRequestIfPostOrPut(executionRequest, method, logger);
             
             final int statusCode = httpClient.executeMethod(method);
             
@@ -302,10 +304,14 @@ public class SimpleHttpClientWrapper implements
 			Map<String, String> postParams) {
 		Set<Entry<String, String>> entries = postParams.entrySet();
 		
+		// the request entity holds the body, so the parameters travel in the query string
+		NameValuePair[] parameters = new NameValuePair[entries.size()];
+		int i = 0;
 		for(Entry<String, String> entry: entries) {
-			postMethod.addParameter(entry.getKey(), entry.getValue());
+			parameters[i++] = new NameValuePair(entry.getKey(), entry.getValue());
 		}
-		
+		String query = EncodingUtil.formUrlEncode(parameters, "utf-8");
+		postMethod.setQueryString(postMethod.getQueryString() == null ? query : postMethod.getQueryString() + "&" + query);
 	}
 
 	public boolean isSSLEnabled() {
