@@ -58,7 +58,7 @@ public class HttpClientWrapperTest {
         assertEquals("<request/>".length(), response.getRequestContentLegth());
     }
 
-    @Test
+    @Test(timeout = 60000)
     public void aCollectedWrapperLeavesTheSharedClientOpen() {
         WeakReference<HttpClientWrapper> wrapper = new WeakReference<HttpClientWrapper>(new HttpClientWrapper());
         while (wrapper.get() != null) {
