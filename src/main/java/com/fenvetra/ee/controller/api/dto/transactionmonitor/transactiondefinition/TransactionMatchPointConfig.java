@@ -60,9 +60,10 @@ public class TransactionMatchPointConfig extends AAppComponentConfigObject {
         dto.setEnabled(this.enabled);
         dto.setEntryPointType(this.entryPointType);
         MatchPointDiscoveryConfig config = this.getDiscoveryConfig();
-        ExcludeRule[] excludes = new ExcludeRule[config.getExcludes().length];
+        ExcludeRule[] sourceExcludes = config.getExcludes();
+        ExcludeRule[] excludes = new ExcludeRule[sourceExcludes.length];
         for (int i = 0; i < excludes.length; i++) {
-            excludes[i] = new ExcludeRule(config.getExcludes()[i].getName(), config.getExcludes()[i].getMatchPointRule());
+            excludes[i] = new ExcludeRule(sourceExcludes[i].getName(), sourceExcludes[i].getMatchPointRule());
         }
         MatchPointDiscoveryConfig configCopy = new MatchPointDiscoveryConfig(config.isEnabled(), config.getNamingScheme(), excludes);
         configCopy.setNamingSchemeProperties(config.getNamingSchemeProperties());
